@@ -57,19 +57,22 @@ import rx.Observable;
 public interface ApiService {
     /**
      * Retrofit requires the base URL to end in "/". For example, HOST + "appapi/car/postfault/" is
-     * what a relative path such as "appapi/car/postfault/" resolves to.
+     * what a relative path such as "appapi/car/postfault/" resolves to. The system property
+     * cartwash.host overrides it; it is read once, when these fields are first used.
      */
-    String HOST = "https://api.washservice.example/"; //API
+    String HOST = System.getProperty("cartwash.host", "https://api.washservice.example/"); //API
     /**
      * Alias of HOST, so changing HOST moves every HTTP call.
      */
     String Base_URL = HOST;
 
     /**
-     * The raw TCP endpoint is not derived from HOST, so changing HOST leaves it where it is.
+     * The raw TCP endpoint is not derived from HOST, so changing HOST leaves it where it is. The
+     * system properties cartwash.tcp.host and cartwash.tcp.port override them; they are read
+     * once, when these fields are first used.
      */
-    String TcpHost = "203.0.113.10";
-    int TcpPort = 39901;
+    String TcpHost = System.getProperty("cartwash.tcp.host", "203.0.113.10");
+    int TcpPort = Integer.getInteger("cartwash.tcp.port", 39901);
 
     /**
      * 我的 - 意见反馈
