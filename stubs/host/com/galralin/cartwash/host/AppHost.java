@@ -1,5 +1,7 @@
-// The start of the app on this machine: Robolectric stands in for the Android device. It runs the
-// manifest's LAUNCHER activity and prints the texts that the screen and any dialog on it show.
+// The start of the app on this machine: Robolectric stands in for the Android device. It starts the
+// backend stand-in on 127.0.0.1 (ports from cartwash.http.port / cartwash.tcp.port, 0 = free),
+// points the app's settings at it, runs the manifest's LAUNCHER activity and prints the texts that
+// the screen and any dialog on it show.
 // stubs/run-app.sh runs it by name (surefire's default patterns do not pick it up).
 package com.galralin.cartwash.host;
 
@@ -14,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.galralin.cartwash.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,12 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        BackendServer server = BackendServer.start(Integer.getInteger("cartwash.http.port", 0),
+                Integer.getInteger("cartwash.tcp.port", 0));
+        System.setProperty("cartwash.host", server.baseUrl());
+        System.setProperty("cartwash.tcp.host", "127.0.0.1");
+        System.setProperty("cartwash.tcp.port", String.valueOf(server.tcpPort()));
+        System.out.println("== backend stand-in at " + server.baseUrl() + ", machine channel on port " + server.tcpPort());
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
