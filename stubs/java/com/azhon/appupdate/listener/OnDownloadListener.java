@@ -1,0 +1,17 @@
+// Stand-in for AppUpdate 2.x (com.azhon.appupdate), which no registry serves here: told how the
+// download of the new version goes.
+package com.azhon.appupdate.listener;
+
+import java.io.File;
+
+public interface OnDownloadListener {
+    void start();
+
+    void downloading(int max, int progress);
+
+    void done(File apk);
+
+    void cancel();
+
+    void error(Exception e);
+}
