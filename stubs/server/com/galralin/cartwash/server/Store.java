@@ -363,7 +363,7 @@ public class Store {
         return c;
     }
 
-    synchronized Message message(User u, String title, String content) {
+    public synchronized Message message(User u, String title, String content) {
         Message m = new Message();
         m.id = nextId();
         m.title = title;
