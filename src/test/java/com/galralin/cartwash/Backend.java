@@ -14,6 +14,9 @@ import com.galralin.cartwash.retrofitclient.RetrofitClient;
 import com.galralin.cartwash.server.BackendServer;
 import com.galralin.cartwash.utils.PropertyUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -52,6 +55,7 @@ public final class Backend {
 
     public static UserInfo login(String mobile) {
         server();
+        enableClicks();
         HttpResponse<SendSmsCodeInfo> sms = call(s -> RetrofitClient.getInstance().postMapSendSms(mobile, "", s));
         String msgId = sms.getData().getMsg_id();
         HttpResponse<UserInfo> login = call(s -> RetrofitClient.getInstance()
@@ -59,6 +63,21 @@ public final class Backend {
         assertEquals(login.getMsg(), "0", login.getCode());
         PropertyUtil.getPropertyUtil().saveUserInfo(login.getData());
         return login.getData();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until the main looper runs the re-enable they
+     * post; Robolectric drops that between tests, so a test that ends on a click would silence
+     * the next test's clicks.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Makes one RetrofitClient call and waits for what reaches onNext; onError fails the test. */

@@ -269,7 +269,7 @@ class CarApi {
         String[] show = {"营业中", "暂不提供服务", "调试中", "建设中"};
         return obj("id", st.id, "address", st.address, "status", st.status, "device_leader", st.device_leader,
                 "leader_mobile", st.leader_mobile, "longitude", st.longitude, "latitude", st.latitude,
-                "device_no", st.device_no, "statshow", show[Math.min(3, st.status)], "queue", String.valueOf(ahead(st, me)),
+                "device_no", st.device_no, "statshow", show[st.open() ? 0 : Math.min(3, st.status_flag)], "queue", String.valueOf(ahead(st, me)),
                 "score", score(st), "car_no", "", "add_time", "", "wash_price", yuan(st.price(st.default_wash_type)),
                 "more_type", st.prices.size() > 1 ? 1 : 0, "default_wash_type", st.default_wash_type,
                 "auto_open", st.auto_open, "make_order_type", st.make_order_type, "stop_check", st.stop_check,

@@ -1,7 +1,9 @@
 // Part of the backend stand-in for this app's HTTP API and TCP machine channel (the real backend
 // can't be had here): the payment area — month-card offers and top-up options, orders for Alipay /
 // WeChat Pay (created and left unpaid: no payment provider exists here; Store.completePayment
-// applies one), and month cards bought from the balance.
+// applies one), and month cards bought from the balance. Alipay / WeChat orders carry a key, the app's
+// MD5(MD5(money)+"YOUR_SALT") encrypted with its RSA public key (assets/rsa_public_key.pem); the
+// private half is rsa_private_key.pem beside seed.json.
 package com.galralin.cartwash.server;
 
 import static com.galralin.cartwash.server.BackendServer.fail;
@@ -17,17 +19,28 @@ import com.galralin.cartwash.server.Store.PayOrder;
 import com.galralin.cartwash.server.Store.RechargeOption;
 import com.galralin.cartwash.server.Store.Station;
 
+import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.Cipher;
 
 class PayApi {
     private final Store store;
+    private PrivateKey privateKey;
 
     PayApi(Store store) {
         this.store = store;
@@ -43,12 +56,14 @@ class PayApi {
             return ok("获取成功", l);
         });
         s.user("appapi/pay/postAliPayCard", r -> {
+            checkKey(r);
             PayOrder p = create(r, "alipay");
             String biz = "out_trade_no=" + p.order_no + "&total_amount=" + yuan(p.money) + "&subject="
                     + URLEncoder.encode(p.type == 1 ? "余额充值" : "月卡购买", StandardCharsets.UTF_8) + "&timestamp=" + System.currentTimeMillis() / 1000;
             return ok("下单成功", biz + "&sign=" + md5(biz));
         });
         s.user("appapi/pay/postWechatPayCard", r -> {
+            checkKey(r);
             PayOrder p = create(r, "wechat");
             String nonce = store.token().substring(0, 16);
             String stamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -158,6 +173,37 @@ class PayApi {
         p.channel = channel;
         store.payOrders.put(p.order_no, p);
         return p;
+    }
+
+    private void checkKey(Req r) throws Fail {
+        String plain;
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, privateKey());
+            plain = new String(c.doFinal(Base64.getDecoder().decode(r.s("key"))), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw fail("支付校验失败");
+        }
+        if (!plain.equals(md5(md5(r.s("money")) + "YOUR_SALT"))) {
+            throw fail("支付校验失败");
+        }
+    }
+
+    private synchronized PrivateKey privateKey() throws GeneralSecurityException {
+        if (privateKey == null) {
+            File f = new File(new File(System.getProperty("cartwash.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile(), "rsa_private_key.pem");
+            if (!f.exists()) {
+                f = new File("rsa_private_key.pem");
+            }
+            try {
+                String pem = new String(Files.readAllBytes(f.toPath()), StandardCharsets.US_ASCII);
+                privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                        Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""))));
+            } catch (IOException e) {
+                throw new IllegalStateException("RSA private key not found: " + f.getAbsolutePath(), e);
+            }
+        }
+        return privateKey;
     }
 
     static String md5(String s) {
