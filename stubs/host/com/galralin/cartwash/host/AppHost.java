@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
@@ -40,6 +41,8 @@ public class AppHost {
         System.setProperty("cartwash.tcp.host", "127.0.0.1");
         System.setProperty("cartwash.tcp.port", String.valueOf(server.tcpPort()));
         System.out.println("== backend stand-in at " + server.baseUrl() + ", machine channel on port " + server.tcpPort());
+        // Robolectric's MediaPlayer plays only what it knows: every URL a screen plays is a second of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);

@@ -411,7 +411,6 @@ class CarApi {
         o.state = WASHING;
         o.startTime = System.currentTimeMillis();
         o.stage = 0;
-        machine.startWash(o);
         return ok("开始洗车", null);
     }
 

@@ -4,7 +4,8 @@
 // in its heartbeats. The machine answers, one message per write, spaced by Store.gapMs:
 //   queued order, Store.readyDelayMs after its first heartbeat: "5,<order_no>" (ready), or
 //   "19,<plate>" / "3,<device_no>" when a plate / station mismatch was queued in the Store;
-//   after the start call (#55): "17,<order_no>", "18,<order_no>", then "2,<order_no>" (success) or
+//   after the start call (#55), from the washing screen's first heartbeat on (as "5" waits for the
+//   queue screen's): "17,<order_no>", "18,<order_no>", then "2,<order_no>" (success) or
 //   "8,<order_no>" (the device is failing), Store.stageDelayMs apart.
 // A new connection for a finished order gets its result again; one for a washing order its stage.
 package com.galralin.cartwash.server;
@@ -91,6 +92,9 @@ class MachineChannel {
             if (o.state == Store.QUEUED && !o.readyScheduled) {
                 o.readyScheduled = true;
                 timer.schedule(() -> ready(o), store.readyDelayMs, TimeUnit.MILLISECONDS);
+            } else if (o.state == Store.WASHING && o.stage == 0 && !o.washScheduled) {
+                o.washScheduled = true;
+                timer.schedule(() -> stage(o, 1), store.stageDelayMs, TimeUnit.MILLISECONDS);
             } else if (o.state == Store.WASHING && o.stage > 0) {
                 c.send((o.stage == 1 ? "17," : "18,") + o.order_no);
             } else if (o.state == Store.DONE || o.state == Store.FAILED) {
@@ -119,11 +123,6 @@ class MachineChannel {
                 send(o.order_no, "5," + o.order_no);
             }
         }
-    }
-
-    /** #55 started the wash: the stages, then the result. */
-    void startWash(Store.Order o) {
-        timer.schedule(() -> stage(o, 1), store.stageDelayMs, TimeUnit.MILLISECONDS);
     }
 
     private void stage(Store.Order o, int n) {

@@ -452,7 +452,7 @@ public class Store {
         public String order_no, userId, device_no, car_no, modeTitle, payType = "", finish_remark = "", commentText = "";
         public int wash_type, state, comment, stage;   // stage: 0, 1 (17 sent), 2 (18 sent)
         public long price, paid, addTime, payTime, readyAt, startTime, endTime;
-        boolean readyScheduled;
+        boolean readyScheduled, washScheduled;
     }
 
     public static class PayOrder {

@@ -23,6 +23,7 @@ import com.galralin.cartwash.bean.ActivityDialogInfo;
 import com.galralin.cartwash.bean.CheckRunningInfo;
 import com.galralin.cartwash.bean.DeviceDetailsInfo;
 import com.galralin.cartwash.bean.MyOrderInfo;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -50,17 +51,17 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 public class MainCarWashLodingActivity extends BaseActivity implements View.OnClickListener {
 
-    @Bind(R.id.numberProgressBar)
+    @BindView(R.id.number_progress_bar)
     NumberProgressBar numberProgressBar;
-    @Bind(R.id.common_tv_title_name)
+    @BindView(R.id.tv_common_title_name)
     TextView tv_common_title_name;
-    @Bind(R.id.common_iv_back)
+    @BindView(R.id.common_iv_back)
     ImageView commonIvBack;
-    @Bind(R.id.im_imgurl)
+    @BindView(R.id.im_imgurl)
     ImageView imImgurl;
 
     private int counter = 0;
@@ -352,7 +353,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
     }
 
     private void initSocket() throws UnknownHostException, IOException {
-        Socket socket = new Socket("203.0.113.10", 39901);
+        Socket socket = new Socket(ApiService.TcpHost, ApiService.TcpPort);
         System.out.println(socket.isConnected());
         mSocket = new WeakReference<Socket>(socket);
         mReadThread = new ReadThread(socket);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.base.BaseActivity;
 import com.galralin.cartwash.bean.TiaokuanInfo;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -247,7 +248,7 @@ public class MainCarWashStartActivity extends BaseActivity {
     }
 
     private void initSocket() throws UnknownHostException, IOException {
-        Socket socket = new Socket("203.0.113.10", 39901);
+        Socket socket = new Socket(ApiService.TcpHost, ApiService.TcpPort);
         System.out.println(socket.isConnected());
         mSocket = new WeakReference<Socket>(socket);
         mReadThread = new ReadThread(socket);

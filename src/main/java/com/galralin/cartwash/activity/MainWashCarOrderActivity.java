@@ -28,6 +28,7 @@ import com.galralin.cartwash.bean.LocationInfo;
 import com.galralin.cartwash.bean.MyCarLoveInfo;
 import com.galralin.cartwash.bean.ScanOrderOpenInfo;
 import com.galralin.cartwash.dialog.PhoneCallDialog;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -259,7 +260,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
     private void initSocket() throws UnknownHostException, IOException {
         // This connects on the calling thread. Android forbids network on the main thread, so it
         // runs only from InitSocketThread.
-        Socket socket = new Socket("203.0.113.10", 39901);
+        Socket socket = new Socket(ApiService.TcpHost, ApiService.TcpPort);
         System.out.println("服务是否链接成功>" + socket.isConnected());
         // The fields hold only weak references. The read thread's local variable keeps the socket
         // reachable while it runs.

@@ -9,22 +9,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.galralin.cartwash.Backend;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** What the screen tests do by hand: taps, and picking a picture. */
+/** What the screen tests do by hand: taps, picking a picture, and the host's media and clock. */
 final class Ui {
 
     /**
@@ -59,5 +63,21 @@ final class Ui {
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         Intent result = shadowOf(selector).getResultIntent();
         shadowOf(host).receiveResult(open.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Robolectric's MediaPlayer plays only what it knows: every URL a screen plays is a second of sound. */
+    static void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /**
+     * Backend.waitFor with the main looper's clock moving on as it waits, so the screens' timed
+     * tasks (the machine channel's heartbeats) run.
+     */
+    static void waitTimed(BooleanSupplier condition) {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
     }
 }
