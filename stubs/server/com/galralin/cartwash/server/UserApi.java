@@ -125,8 +125,8 @@ class UserApi {
         return n;
     }
 
-    private static String mobile(Req r) throws Fail {
-        String m = r.need("mobile", "请输入手机号");
+    private static String mobile(Req r, String key) throws Fail {
+        String m = r.need(key, "请输入手机号");
         if (!m.matches("^1\\d{10}$")) {
             throw fail("请输入正确的手机号");
         }
@@ -134,7 +134,7 @@ class UserApi {
     }
 
     private Object sendSms(Req r) throws Fail {
-        String mobile = mobile(r);
+        String mobile = mobile(r, "mobile");
         String id = "m" + store.nextId() + store.token().substring(0, 6);
         String code = store.smsCode();
         store.sms.put(id, new String[]{mobile, code, String.valueOf(System.currentTimeMillis())});
@@ -143,7 +143,19 @@ class UserApi {
     }
 
     private Object login(Req r) throws Fail {
-        String mobile = mobile(r);
+        String mobile = mobile(r, "mobile");
+        checkCode(r, mobile);
+        User u = store.ensureUser(mobile);
+        if ("2".equals(u.status)) {
+            u.token = "";
+            return ok("账号已冻结", info(r, u));
+        }
+        u.token = store.token();
+        return ok("登录成功", info(r, u));
+    }
+
+    /** The request's code must be the one sent to this mobile under its msg_id (login, mobile change). */
+    private void checkCode(Req r, String mobile) throws Fail {
         String code = r.need("code", "请输入验证码");
         String[] sent = store.sms.get(r.need("msg_id", "请先获取验证码"));
         if (sent == null || !sent[0].equals(mobile)) {
@@ -155,13 +167,6 @@ class UserApi {
         if (!sent[1].equals(code)) {
             throw fail("验证码错误");
         }
-        User u = store.ensureUser(mobile);
-        if ("2".equals(u.status)) {
-            u.token = "";
-            return ok("账号已冻结", info(r, u));
-        }
-        u.token = store.token();
-        return ok("登录成功", info(r, u));
     }
 
     private Object closeAccount(Req r) throws Fail {
@@ -190,6 +195,16 @@ class UserApi {
                 throw fail("请选择性别");
             }
             r.user.sex = sex;
+            return ok("修改成功", null);
+        }
+        if (r.f.containsKey("user_mobile")) {
+            String mobile = mobile(r, "user_mobile");
+            checkCode(r, mobile);
+            User other = store.user(mobile);
+            if (other != null && other != r.user) {
+                throw fail("该手机号已被其他账号使用");
+            }
+            r.user.mobile = mobile;
             return ok("修改成功", null);
         }
         throw fail("没有要修改的内容");

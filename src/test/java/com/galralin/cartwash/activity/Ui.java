@@ -55,7 +55,9 @@ final class Ui {
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, open.intent).setup().get();
         ListView list = selector.findViewById(ImageSelectorActivity.ID_LIST);
         shadowOf(list).performItemClick(0);
-        selector.findViewById(ImageSelectorActivity.ID_SUBMIT).performClick();
+        if (!selector.isFinishing()) { // single-select answers on the tap
+            selector.findViewById(ImageSelectorActivity.ID_SUBMIT).performClick();
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         Intent result = shadowOf(selector).getResultIntent();
         shadowOf(host).receiveResult(open.intent, Activity.RESULT_OK, result);
