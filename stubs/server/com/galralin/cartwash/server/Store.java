@@ -494,7 +494,7 @@ public class Store {
         public long amount;   // cents for the wallet, points for credits
         public int type;      // 1 in, 2 out
 
-        Record(String title, long amount, long at, int type) {
+        public Record(String title, long amount, long at, int type) {
             this.title = title;
             this.amount = amount;
             this.add_time = time(at);

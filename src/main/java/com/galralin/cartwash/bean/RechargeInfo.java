@@ -1,27 +1,14 @@
 package com.galralin.cartwash.bean;
 
 /**
- * A balance top-up option: free_num "0" means a cash bonus instead of free washes.
+ * A balance top-up option: money, discount and free_num (inherited; free_num "0" means a cash
+ * bonus of discount instead of free washes) and its id. It is a RechargeCardInfo so that
+ * MainRechargeAdapter (type 1) shows it.
  */
-public class RechargeInfo {
+public class RechargeInfo extends RechargeCardInfo {
     private int id;
-    private String money;
-    private String discount;
-    private String free_num;
 
     public int getId() {
         return id;
-    }
-
-    public String getMoney() {
-        return money;
-    }
-
-    public String getDiscount() {
-        return discount;
-    }
-
-    public String getFree_num() {
-        return free_num;
     }
 }
