@@ -10,7 +10,7 @@ import com.galralin.cartwash.bean.MyCarLoveInfo;
 import java.util.List;
 
 /**
- * My cars to choose from before ordering: a plate a row.
+ * The user's cars: a plate a row (the swipe "删除" menu belongs to the SwipeMenuRecyclerView).
  */
 public class SelectCarListRclAdapter extends FooterRclAdapter<MyCarLoveInfo> {
 
