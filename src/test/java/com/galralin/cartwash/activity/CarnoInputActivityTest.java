@@ -29,7 +29,8 @@ import java.util.List;
 public class CarnoInputActivityTest {
 
     private static CarnoInputActivity open(String typeString) {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CarnoInputActivity.class).putExtra("typeString", typeString);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CarnoInputActivity.class).putExtra("typeString", typeString)
+                .putExtra("device_no", "HZ0001").putExtra("Default_wash_type", 1);
         return Robolectric.buildActivity(CarnoInputActivity.class, start).setup().get();
     }
 
@@ -66,7 +67,7 @@ public class CarnoInputActivityTest {
     }
 
     @Test
-    public void orderNowSavesThePlateForTheCarListAndAPlateTwiceIsRefused() {
+    public void orderNowSavesThePlateAndPlacesTheOrderAndAPlateTwiceIsRefused() {
         Backend.login();
         CarnoInputActivity input = open("100");
         assertEquals(View.VISIBLE, input.findViewById(R.id.btn_immediately_order).getVisibility());
@@ -75,7 +76,11 @@ public class CarnoInputActivityTest {
         assertFalse(input.isFinishing());
 
         submit(input, "浙D66666", R.id.btn_immediately_order);
-        assertEquals(200, shadowOf(input).getResultCode());
         assertTrue(myCars().contains("浙D66666"));
+        Backend.waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
+        Intent queue = shadowOf(input).getNextStartedActivity();
+        assertEquals(MainWashCarOrderActivity.class.getName(), queue.getComponent().getClassName());
+        assertEquals("浙D66666", Backend.server().store().orders.get(queue.getStringExtra("order_no")).car_no);
+        assertTrue(input.isFinishing());
     }
 }
