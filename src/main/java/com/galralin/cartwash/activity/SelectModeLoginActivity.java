@@ -1,5 +1,6 @@
 package com.galralin.cartwash.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.galralin.cartwash.R;
@@ -19,6 +20,7 @@ public class SelectModeLoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login_sms:
+                startActivity(new Intent(this, LoginUserActivity.class));
                 break;
 
             default:

@@ -48,6 +48,16 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on a button guarded by LastClickTime (one tap a second, shared by all of them): waits it out first. */
+    static void tapGuarded(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(view);
+    }
+
     /** Picks one picture for the screen: a PNG in a temp folder, chosen in the ImageSelector stand-in. */
     static void pickPicture(Activity host, View addCell) throws IOException {
         File folder = Files.createTempDirectory("pictures").toFile();
