@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import com.galralin.cartwash.retrofitclient.HttpResponse;
 import com.galralin.cartwash.retrofitclient.RetrofitClient;
 import com.galralin.cartwash.server.Store;
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
+import com.sobot.chat.activity.SobotChatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,13 +94,13 @@ public class MainActivityTest {
         });
     }
 
-    /** Waits until the screen is started and gives its intent (other starts are passed over). */
+    /** Waits until the screen is started (null: anything) and gives its intent (other starts are passed over). */
     private static Intent opened(Class<?> screen) {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<Intent> found = new AtomicReference<>();
         until(() -> {
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                if (screen == null || i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                     found.set(i);
                     return true;
                 }
@@ -127,16 +130,12 @@ public class MainActivityTest {
         Backend.waitFor(() -> warn.getMsg().equals(((TextView) home.findViewById(R.id.tv_title_warn)).getText().toString()));
     }
 
-    @Test
-    public void aStationsSheetShowsAddressAndPriceAndBookingTheNearestPlacesTheOrder() {
-        Store.Station single = Backend.server().store().station("HZ0002");
-        System.setProperty("cartwash.location", single.latitude + "," + single.longitude);
-        UserInfo user = Backend.login();
-        MainActivity home = home();
-        List<LocationInfo> near = near(Double.parseDouble(single.latitude), Double.parseDouble(single.longitude));
+    /** Taps the station's marker on a home screen placed at it, and gives the sheet it shows. */
+    private static Dialog sheet(MainActivity home, Store.Station station) {
+        List<LocationInfo> near = near(Double.parseDouble(station.latitude), Double.parseDouble(station.longitude));
         Backend.waitFor(() -> stationMarkers(home).size() == near.size());
         int index = 0;
-        while (!near.get(index).getDevice_no().equals("HZ0002")) {
+        while (!near.get(index).getDevice_no().equals(station.device_no)) {
             index++;
         }
         String title = index + "站点详情";
@@ -146,7 +145,16 @@ public class MainActivityTest {
             }
         }
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_address) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aStationsSheetShowsAddressAndPriceAndBookingTheNearestPlacesTheOrder() {
+        Store.Station single = Backend.server().store().station("HZ0002");
+        System.setProperty("cartwash.location", single.latitude + "," + single.longitude);
+        UserInfo user = Backend.login();
+        MainActivity home = home();
+        Dialog sheet = sheet(home, single);
         assertEquals(single.address, ((TextView) sheet.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("12.00元", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         sheet.dismiss();
@@ -156,6 +164,68 @@ public class MainActivityTest {
         Store.Order order = Backend.server().store().activeOrder(Backend.server().store().user(user.getUser_mobile()));
         assertEquals(order.order_no, queue.getStringExtra("order_no"));
         assertEquals("HZ0002", queue.getStringExtra("device_no"));
+    }
+
+    @Test
+    public void navigationOffersTheInstalledMapAppAndOpensItAtTheStation() {
+        Store.Station single = Backend.server().store().station("HZ0002");
+        System.setProperty("cartwash.location", single.latitude + "," + single.longitude);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Backend.login();
+        MainActivity home = home();
+        Ui.tap(sheet(home, single).findViewById(R.id.ll_guidance));
+        Dialog apps = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, apps.findViewById(R.id.ll_gaode).getVisibility());
+        assertEquals(View.GONE, apps.findViewById(R.id.ll_baidu).getVisibility());
+        Ui.tap(apps.findViewById(R.id.ll_gaode));
+        String route = opened(null).getDataString();
+        assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=" + Double.parseDouble(single.latitude)));
+    }
+
+    @Test
+    public void customerServiceCallsTheServicePhoneOrOpensTheChat() {
+        Backend.login();
+        MainActivity home = home();
+        Backend.waitFor(() -> ((TextView) home.findViewById(R.id.tv_title_warn)).length() > 0);
+        Ui.tap(home.findViewById(R.id.ll_kefu));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_phone));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("4008009527", ((TextView) call.findViewById(R.id.tv_phone)).getText().toString());
+        Ui.tap(call.findViewById(R.id.btn_sure));
+        Intent dial = opened(null);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008009527", dial.getDataString());
+
+        Ui.tap(home.findViewById(R.id.ll_kefu));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_line));
+        opened(SobotChatActivity.class);
+    }
+
+    @Test
+    public void theBannerOpensTheTopUpOrTheNearestStationsMonthCard() {
+        Store store = Backend.server().store();
+        Backend.login();
+        MainActivity home = home();
+        int stations = near(30.274150, 120.155150).size();
+        Backend.waitFor(() -> stationMarkers(home).size() == stations
+                && home.findViewById(R.id.iv_activity_theme).getVisibility() == View.VISIBLE);
+        Ui.tap(home.findViewById(R.id.iv_activity_theme));
+        assertEquals("", opened(MainRechargeActivity.class).getStringExtra("device_no"));
+
+        store.seed.jumpId = "0";
+        try {
+            MainActivity monthCard = home();
+            Backend.waitFor(() -> stationMarkers(monthCard).size() == stations
+                    && monthCard.findViewById(R.id.iv_activity_theme).getVisibility() == View.VISIBLE);
+            Ui.tap(monthCard.findViewById(R.id.iv_activity_theme));
+            Intent card = opened(MainRechargeMonthActivity.class);
+            assertEquals(100, card.getIntExtra("activity_type", 0));
+            assertEquals(near(30.274150, 120.155150).get(0).getDevice_no(), card.getStringExtra("device_no"));
+        } finally {
+            store.seed.jumpId = "1";
+        }
     }
 
     @Test
