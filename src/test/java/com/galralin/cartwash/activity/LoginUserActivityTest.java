@@ -68,7 +68,8 @@ public class LoginUserActivityTest {
 
         Backend.server().store().freeze(mobile, true);
         type(login, code);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the wait dialog shows first; the frozen notice is the support library's AlertDialog
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog frozen = ShadowDialog.getLatestDialog();
         assertEquals("你的帐号已被冻结，请联系客服电话进行解冻申请",
                 ((TextView) frozen.findViewById(android.R.id.message)).getText().toString());
