@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.galralin.cartwash.retrofitclient.HttpResponse;
 import com.galralin.cartwash.retrofitclient.RetrofitClient;
 import com.galralin.cartwash.server.Store;
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
+import com.imuxuan.floatingview.FloatingMagnetView;
 import com.sobot.chat.activity.SobotChatActivity;
 
 import org.junit.After;
@@ -201,6 +203,13 @@ public class MainActivityTest {
         Ui.tap(home.findViewById(R.id.ll_kefu));
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_service_line));
         opened(SobotChatActivity.class);
+
+        // every screen's floating button calls the same number
+        ViewGroup content = home.findViewById(android.R.id.content);
+        View floating = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(floating instanceof FloatingMagnetView);
+        floating.performClick();
+        assertEquals("4008009527", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test
