@@ -12,18 +12,18 @@ import com.galralin.cartwash.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds CreditesDetailsActivity's views and routes the back-button click to its onClick.
+ * Binds the views of every PagedListActivity and routes the back-button click to its onClick.
  */
-public class CreditesDetailsActivity_ViewBinding implements Unbinder {
-  private CreditesDetailsActivity target;
+public class PagedListActivity_ViewBinding implements Unbinder {
+  private PagedListActivity target;
 
   private View view2131296360;
 
-  public CreditesDetailsActivity_ViewBinding(CreditesDetailsActivity target) {
+  public PagedListActivity_ViewBinding(PagedListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public CreditesDetailsActivity_ViewBinding(final CreditesDetailsActivity target, View source) {
+  public PagedListActivity_ViewBinding(final PagedListActivity target, View source) {
     this.target = target;
 
     View view;
@@ -42,7 +42,7 @@ public class CreditesDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CreditesDetailsActivity target = this.target;
+    PagedListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
