@@ -17,6 +17,7 @@ import com.galralin.cartwash.base.BaseActivity;
 import com.galralin.cartwash.bean.MessageEvent;
 import com.galralin.cartwash.bean.SendSmsCodeInfo;
 import com.galralin.cartwash.bean.UserInfo;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -69,7 +70,7 @@ public class LoginUserActivity extends BaseActivity implements TextWatcher {
                 break;
             case R.id.tv_register_agreement: {
 
-                toBrowserActivity("https://api.carwash.example/appapi/api/getHelp/article_id/12","快净服务协议");
+                toBrowserActivity(ApiService.HOST + "appapi/api/getHelp/article_id/12","快净服务协议");
 
                 break;
             }

@@ -94,7 +94,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
         order_no = getIntent().getStringExtra("order_no");
         tv_common_title_name.setText("正在洗车中");
         commonIvBack.setVisibility(View.GONE);
-        iconURL = "https://api.carwash.example/public/img/mina/washcar.jpg";
+        iconURL = ApiService.HOST + "public/img/mina/washcar.jpg";
         Glide.with(this).load(iconURL).into(imImgurl);
         timer = new Timer();
         try {
@@ -143,10 +143,10 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         startActivity(intent);
                         finish();
                     } else if (!StringUtil.isEmpty(reponse) && ss[0].equals("17")) {
-                        iconURL = "https://api.carwash.example/public/img/mina/by.jpg";
+                        iconURL = ApiService.HOST + "public/img/mina/by.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
                     } else if (!StringUtil.isEmpty(reponse) && ss[0].equals("18")) {
-                        iconURL = "https://api.carwash.example/public/img/mina/fjstart.jpg";
+                        iconURL = ApiService.HOST + "public/img/mina/fjstart.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
                     }
                 }
@@ -192,7 +192,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                             ImageView iv_activity_picture = (ImageView) view.findViewById(R.id.iv_activity_picture);
                             ImageButton ib_close = (ImageButton) view.findViewById(R.id.ib_close);
                             String type = activityDialogInfoHttpResponse.data.getType();
-                            Glide.with(MainCarWashLodingActivity.this).load("https://api.carwash.example/" + activityDialogInfoHttpResponse.data.getImg()).into(iv_activity_picture);
+                            Glide.with(MainCarWashLodingActivity.this).load(ApiService.HOST + activityDialogInfoHttpResponse.data.getImg()).into(iv_activity_picture);
                             builder.setView(view);
                             final Dialog dialog = builder.create();
                             if (type.equals("1")) {
@@ -213,7 +213,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(MainCarWashLodingActivity.this, BrowserActivity.class);
-                                        intent.putExtra("url", "https://api.carwash.example/" + activityDialogInfoHttpResponse.data.getPath());
+                                        intent.putExtra("url", ApiService.HOST + activityDialogInfoHttpResponse.data.getPath());
                                         intent.putExtra("title", "活动抽奖");
                                         startActivity(intent);
                                     }
@@ -301,10 +301,10 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         }
                     }
                     if (checkRunningInfoHttpResponse.getData().getStart_wash().equals("1") && checkRunningInfoHttpResponse.getData().getStart_cf().equals("0")) {
-                        iconURL = "https://api.carwash.example/public/img/mina/by.jpg";
+                        iconURL = ApiService.HOST + "public/img/mina/by.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
                     } else if (checkRunningInfoHttpResponse.getData().getStart_wash().equals("1") && checkRunningInfoHttpResponse.getData().getStart_cf().equals("1")) {
-                        iconURL = "https://api.carwash.example/public/img/mina/fjstart.jpg";
+                        iconURL = ApiService.HOST + "public/img/mina/fjstart.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
                     }
                 } else {

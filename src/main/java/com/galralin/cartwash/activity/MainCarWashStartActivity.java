@@ -173,7 +173,7 @@ public class MainCarWashStartActivity extends BaseActivity {
 
             case R.id.tv_clause:
                 Intent intent = new Intent(this, BrowserActivity.class);
-                intent.putExtra("url", "https://api.carwash.example/appapi/api/mz_detail/");
+                intent.putExtra("url", ApiService.HOST + "appapi/api/mz_detail/");
                 intent.putExtra("title", "免责条款");
                 startActivity(intent);
                 break;

@@ -34,6 +34,7 @@ import com.galralin.cartwash.bean.PayResult;
 import com.galralin.cartwash.bean.RechargeCardInfo;
 import com.galralin.cartwash.bean.WeiXinPay;
 import com.galralin.cartwash.dialog.BottomDialog;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -149,7 +150,7 @@ public class MainRechargeMonthActivity extends BaseActivity {
             MakeOrder_type = getIntent().getStringExtra("makeOrder_type");
             tv_title.setText(device_name);
             // T洗车车牌号
-            if (MakeOrder_type.equals("1")) {
+            if ("1".equals(MakeOrder_type)) {
                 llCarNoSelect.setVisibility(View.VISIBLE);
             } else {
                 llCarNoSelect.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class MainRechargeMonthActivity extends BaseActivity {
         selectedRechargeType();
 
         // 购买说明
-        String webUrl = "https://api.carwash.example/appapi/api/card_wash/";
+        String webUrl = ApiService.HOST + "appapi/api/card_wash/";
         initWebView(webview, webUrl);
 
         // 获取月卡购买情况

@@ -31,6 +31,7 @@ import com.galralin.cartwash.adapter.SelectCarListRclAdapter;
 import com.galralin.cartwash.base.BaseActivity;
 import com.galralin.cartwash.bean.MyCarLoveInfo;
 import com.galralin.cartwash.bean.PayOrderInfo;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -109,7 +110,7 @@ public class SelectCarListActivity extends BaseActivity {
         iv_common_right.setVisibility(View.VISIBLE);
         // Rows cannot be dragged sideways. Only the swipe menu opens on swipe.
         rcl_view.setItemViewSwipeEnabled(false);
-        initWebView(webview, "https://api.carservice.example/appapi/api/gong_detail/");
+        initWebView(webview, ApiService.HOST + "appapi/api/gong_detail/");
         try {
             // The guide audio plays as soon as it is prepared. Every way of leaving this screen
             // pauses it first.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.galralin.cartwash.AppManager;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.dialog.PrivacyDialog;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.utils.AppUtil;
 import com.galralin.cartwash.utils.SPUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -110,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                toBrowserActivity("https://api.app.example/appapi/api/getHelp/article_id/12", "用户服务协议");
+                toBrowserActivity(ApiService.HOST + "appapi/api/getHelp/article_id/12", "用户服务协议");
             }
 
             @Override
@@ -128,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                toBrowserActivity("https://api.app.example/appapi/api/getHelp/article_id/21", "隐私政策");
+                toBrowserActivity(ApiService.HOST + "appapi/api/getHelp/article_id/21", "隐私政策");
             }
 
             @Override

@@ -24,6 +24,7 @@ import com.galralin.cartwash.base.BaseFragment;
 import com.galralin.cartwash.bean.MessageEvent;
 import com.galralin.cartwash.bean.MyCouponsInfo;
 import com.galralin.cartwash.dialog.ShareDiaog;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -66,7 +67,7 @@ public class MyCouponFreeListFragment extends BaseFragment {
      */
     private boolean isPrepared;
     private String share_title = "车洗捷";
-    private String share_url = "https://api.sharehost.example/appapi/api/show_voucher";
+    private String share_url = ApiService.HOST + "appapi/api/show_voucher";
     private String share_img = "http://api.sharehost.example/ico.png";
     private String share_desc = "免费领取洗车券";
     List<MyCouponsInfo> dataAllList = new ArrayList<>();

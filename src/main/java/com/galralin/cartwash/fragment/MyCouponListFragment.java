@@ -24,6 +24,7 @@ import com.galralin.cartwash.base.BaseFragment;
 import com.galralin.cartwash.bean.MessageEvent;
 import com.galralin.cartwash.bean.MyCouponsInfo;
 import com.galralin.cartwash.dialog.ShareDiaog;
+import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -61,7 +62,7 @@ public class MyCouponListFragment extends BaseFragment {
     private boolean isPrepared;//标志位，标志Fragment是否初始化。
     private Unbinder unbinder;
     private String share_title = "速净优选";
-    private String share_url = "https://api.voucher-host.example/appapi/api/show_voucher";
+    private String share_url = ApiService.HOST + "appapi/api/show_voucher";
     private String share_img = "http://api.voucher-host.example/ico.png";
     private String share_desc = "免费领取洗车券";
 

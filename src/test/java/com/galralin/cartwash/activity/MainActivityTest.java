@@ -232,6 +232,17 @@ public class MainActivityTest {
             Intent card = opened(MainRechargeMonthActivity.class);
             assertEquals(100, card.getIntExtra("activity_type", 0));
             assertEquals(near(30.274150, 120.155150).get(0).getDevice_no(), card.getStringExtra("device_no"));
+
+            // far from every station: the month-card screen opens with none chosen
+            System.setProperty("cartwash.location", "39.904200,116.407400");
+            MainActivity far = home();
+            Backend.waitFor(() -> far.findViewById(R.id.iv_activity_theme).getVisibility() == View.VISIBLE);
+            Ui.tap(far.findViewById(R.id.iv_activity_theme));
+            Intent none = opened(MainRechargeMonthActivity.class);
+            assertNull(none.getStringExtra("device_no"));
+            MainRechargeMonthActivity month = Robolectric.buildActivity(MainRechargeMonthActivity.class, none).setup().get();
+            month.findViewById(R.id.tv_sure).performClick();
+            assertEquals("请选择设备", ShadowToast.getTextOfLatestToast());
         } finally {
             store.seed.jumpId = "1";
         }

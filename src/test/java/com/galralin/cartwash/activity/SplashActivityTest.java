@@ -14,9 +14,11 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.galralin.cartwash.Backend;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void backend() {
+        Backend.server();
+    }
 
     private Dialog launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -35,7 +44,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstRunShowsBothKeyPhrasesAsLinks() {
+    public void firstRunShowsBothKeyPhrasesAsLinks() throws Exception {
         Dialog dialog = launch();
         assertTrue(dialog.isShowing());
         TextView tips = dialog.findViewById(R.id.tv_privacy_tips);
@@ -53,6 +62,9 @@ public class SplashActivityTest {
         Intent browser = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("隐私政策", browser.getStringExtra("title"));
+        String url = Backend.server().baseUrl() + "appapi/api/getHelp/article_id/21";
+        assertEquals(url, browser.getStringExtra("url"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
