@@ -1,24 +1,17 @@
 package com.galralin.cartwash.activity;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.adapter.MainRechargeAdapter;
 import com.galralin.cartwash.adapter.MainRechargeTypeAdapter;
 import com.galralin.cartwash.base.BaseActivity;
-import com.galralin.cartwash.bean.MessageEvent;
-import com.galralin.cartwash.bean.PayResult;
 import com.galralin.cartwash.bean.RechargeCardInfo;
 import com.galralin.cartwash.bean.RechargeInfo;
-import com.galralin.cartwash.bean.WeiXinPay;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
 import com.galralin.cartwash.retrofitclient.ExceptionHandle;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -29,21 +22,15 @@ import com.galralin.cartwash.utils.ToastUtil;
 import com.galralin.cartwash.widget.MyGridView;
 import com.galralin.cartwash.widget.MyListView;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 充值: the top-up options of the station (device_no, "" from the wallet) in a grid, then WeChat
- * Pay or Alipay the way the month-card screen pays, with type 1 (money = the option's money,
- * activity_id = its id). A caller whose order met a short balance also hands over that order
+ * Pay or Alipay through Payment, as the month-card screen pays, with type 1 (money = the option's
+ * money, activity_id = its id). A caller whose order met a short balance also hands over that order
  * (car_no, wash_type, MakeOrder_type, data, pay_type, pay_type_id; a scan also latitude and
  * longitude); the station and the plate go with the payment.
  */
@@ -63,7 +50,7 @@ public class MainRechargeActivity extends BaseActivity {
     final String[] types = {"微信支付", "支付宝支付"};
     final int[] images = {R.mipmap.icon_weixin, R.mipmap.icon_zhi};
 
-    private IWXAPI api;
+    private final Payment payment = new Payment(this);
     private int type = 1;
     private int activity_id = 0;
     private String Money = "", discount = "";
@@ -144,9 +131,9 @@ public class MainRechargeActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (mainRechargeTypeAdapter.getCheckedPosition() == 0) {
-                    postWechatPayOrder(Money, encryptString);
+                    payment.postWechatPayOrder(Money, encryptString, type, discount, activity_id, device_no, car_no);
                 } else {
-                    postAliPayOrder(Money, encryptString);
+                    payment.postAliPayOrder(Money, encryptString, type, discount, activity_id, device_no, car_no);
                 }
                 break;
         }
@@ -178,98 +165,5 @@ public class MainRechargeActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private static final int SDK_PAY_FLAG = 1;
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == SDK_PAY_FLAG) {
-                @SuppressWarnings("unchecked")
-                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                // resultStatus 为9000则代表支付成功
-                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    ToastUtil.shortToast(MainRechargeActivity.this, "支付成功");
-                    EventBus.getDefault().post(new MessageEvent<String>("updateBalance"));
-                } else {
-                    ToastUtil.shortToast(MainRechargeActivity.this, "支付失败");
-                }
-            }
-        }
-    };
-
-    /** 调用支付宝支付 */
-    public void alipay(final String orderInfo) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, String> result = new PayTask(MainRechargeActivity.this).payV2(orderInfo, true);
-                Log.i("msp", result.toString());
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        }).start();
-    }
-
-    /** 调用微信支付 */
-    public void WechatPay(WeiXinPay weixinPay) {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        PayReq request = new PayReq();
-        request.appId = "YOUR_WECHAT_APP_ID";
-        request.partnerId = weixinPay.getPartnerId();
-        request.prepayId = weixinPay.getPrepayId();
-        request.packageValue = "Sign=WXPay";
-        request.nonceStr = weixinPay.getNonceStr();
-        request.timeStamp = weixinPay.getTime_stamp();
-        request.sign = weixinPay.getPay_sign();
-        api.sendReq(request);
-    }
-
-    private void postAliPayOrder(String money, String key) {
-        showWaitDialog();
-        RetrofitClient.getInstance().postAliPayOrderMonth(money, key, type, discount, activity_id,
-                device_no, car_no, new BaseSubscriber<HttpResponse<String>>() {
-                    @Override
-                    public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        hideWaitDialog();
-                        ToastUtil.shortToast(MainRechargeActivity.this, responeThrowable.message);
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<String> response) {
-                        hideWaitDialog();
-                        Log.i("onNext", new Gson().toJson(response));
-                        if (response.getCode().equals("0")) {
-                            alipay(response.getData());
-                        } else {
-                            ToastUtil.shortToast(MainRechargeActivity.this, response.getMsg());
-                        }
-                    }
-                });
-    }
-
-    private void postWechatPayOrder(String money, String key) {
-        showWaitDialog();
-        RetrofitClient.getInstance().postWechatPayOrderMonth(money, key, type, discount, activity_id,
-                device_no, car_no, new BaseSubscriber<HttpResponse<WeiXinPay>>() {
-                    @Override
-                    public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        hideWaitDialog();
-                        ToastUtil.shortToast(MainRechargeActivity.this, responeThrowable.message);
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse<WeiXinPay> response) {
-                        hideWaitDialog();
-                        Log.i("onNext", new Gson().toJson(response));
-                        if (response.getCode().equals("0")) {
-                            WechatPay(response.getData());
-                        } else {
-                            ToastUtil.shortToast(MainRechargeActivity.this, response.getMsg());
-                        }
-                    }
-                });
     }
 }

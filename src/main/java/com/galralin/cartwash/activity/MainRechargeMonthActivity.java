@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Proxy;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.adapter.MainRechargeAdapter;
 import com.galralin.cartwash.adapter.MainRechargeTypeAdapter;
@@ -30,9 +27,7 @@ import com.galralin.cartwash.bean.BalancePayInfo;
 import com.galralin.cartwash.bean.MessageEvent;
 import com.galralin.cartwash.bean.MonthCardInfo;
 import com.galralin.cartwash.bean.MyCarLoveInfo;
-import com.galralin.cartwash.bean.PayResult;
 import com.galralin.cartwash.bean.RechargeCardInfo;
-import com.galralin.cartwash.bean.WeiXinPay;
 import com.galralin.cartwash.dialog.BottomDialog;
 import com.galralin.cartwash.retrofitclient.ApiService;
 import com.galralin.cartwash.retrofitclient.BaseSubscriber;
@@ -49,16 +44,12 @@ import com.galralin.cartwash.widget.MyGridView;
 import com.galralin.cartwash.widget.MyListView;
 import com.galralin.cartwash.widget.wheelview.WheelView;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,7 +103,7 @@ public class MainRechargeMonthActivity extends BaseActivity {
     final int[] images = {R.mipmap.icon_weixin, R.mipmap.icon_zhi, R.mipmap.icon_yu_e};
 
 
-    private IWXAPI api;
+    private final Payment payment = new Payment(this);
     private int type = 2;
     private int activity_id = 0;
     private int activity_type = 0;
@@ -299,10 +290,10 @@ public class MainRechargeMonthActivity extends BaseActivity {
                         int checkedPosition = mainRechargeTypeAdapter.getCheckedPosition();
                         if (checkedPosition == 0) {
                             // 调用微信支付
-                            postWechatPayOrder(Money, encryptString);
+                            payment.postWechatPayOrder(Money, encryptString, type, discount, activity_id, device_no, car_no);
                         } else if (checkedPosition == 1) {
                             // 调用阿里支付
-                            postAliPayOrder(Money, encryptString);
+                            payment.postAliPayOrder(Money, encryptString, type, discount, activity_id, device_no, car_no);
                         } else if (checkedPosition == 2) {
                             // 调用余额支付
                             BalancePayOrder();
@@ -349,134 +340,6 @@ public class MainRechargeMonthActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-    }
-
-    /***
-     * Handler1
-     */
-    private static final int SDK_PAY_FLAG = 1;
-    private Handler mHandler = new Handler() {
-        @Override
-        @SuppressWarnings("unused")
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case SDK_PAY_FLAG: {
-                    @SuppressWarnings("unchecked")
-                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResult();// 同步返回需要验证的信息
-                    String resultStatus = payResult.getResultStatus();
-                    // 判断resultStatus 为9000则代表支付成功
-                    if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtil.shortToast(MainRechargeMonthActivity.this, "支付成功");
-                        // 推送更新余额信息 需要更新金额
-                        EventBus.getDefault().post(new MessageEvent<String>("updateBalance"));
-                    } else {
-                        ToastUtil.shortToast(MainRechargeMonthActivity.this, "支付失败");
-                    }
-                    break;
-                }
-                default:
-                    break;
-            }
-        }
-    };
-
-    /***
-     * 调用支付宝支付
-     */
-    public void alipay(final String orderInfo) {
-        final String payInfo = orderInfo;// orderInfo订单信息
-        Runnable payRunnable = new Runnable() {
-
-            @Override
-            public void run() {
-                PayTask alipay = new PayTask(MainRechargeMonthActivity.this);
-                Map<String, String> result = alipay.payV2(payInfo, true);
-                Log.i("msp", result.toString());
-
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
-            }
-        };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
-    }
-
-    /***
-     * 调用微信支付
-     */
-    public void WechatPay(WeiXinPay weixinPay) {
-
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        PayReq request = new PayReq();
-        request.appId = "YOUR_WECHAT_APP_ID";
-        request.partnerId = weixinPay.getPartnerId();
-        request.prepayId = weixinPay.getPrepayId();
-        request.packageValue = "Sign=WXPay";
-        request.nonceStr = weixinPay.getNonceStr();
-        request.timeStamp = weixinPay.getTime_stamp();
-        request.sign = weixinPay.getPay_sign();
-        api.sendReq(request);
-    }
-
-
-    /***
-     * 调用阿里支付接口
-     */
-    private void postAliPayOrder(String money, String key) {
-        showWaitDialog();
-        RetrofitClient.getInstance().postAliPayOrderMonth(money, key, type, discount, activity_id,
-                device_no, car_no, new BaseSubscriber<HttpResponse<String>>() {
-
-                    @Override
-                    public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        hideWaitDialog();
-                        ToastUtil.shortToast(MainRechargeMonthActivity.this, responeThrowable.message);
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse response) {
-                        hideWaitDialog();
-                        Log.i("onNext", new Gson().toJson(response));
-                        if (response.getCode().equals("0")) {
-                            String data = (String) response.getData();
-                            alipay(data);
-
-                        } else {
-                            ToastUtil.shortToast(MainRechargeMonthActivity.this, response.getMsg());
-                        }
-                    }
-                });
-    }
-
-    /***
-     * 调用微信支付订单接口
-     */
-    private void postWechatPayOrder(String money, String key) {
-        showWaitDialog();
-        RetrofitClient.getInstance().postWechatPayOrderMonth(money, key, type, discount, activity_id,
-                device_no, car_no, new BaseSubscriber<HttpResponse<WeiXinPay>>() {
-
-                    @Override
-                    public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                        hideWaitDialog();
-                        ToastUtil.shortToast(MainRechargeMonthActivity.this, responeThrowable.message);
-                    }
-
-                    @Override
-                    public void onNext(HttpResponse response) {
-                        hideWaitDialog();
-                        Log.i("onNext", new Gson().toJson(response));
-                        if (response.getCode().equals("0")) {
-                            WeiXinPay wechatpay = (WeiXinPay) response.getData();
-                            WechatPay(wechatpay);
-                        } else {
-                            ToastUtil.shortToast(MainRechargeMonthActivity.this, response.getMsg());
-                        }
-                    }
-                });
     }
 
     /***
