@@ -95,7 +95,7 @@ class PayApi {
         });
     }
 
-    /** " 0" means no discount (the app compares with exactly that); else e.g. "8.5" (折). */
+    /** " 0" means no discount; else e.g. "8.5" (折). */
     static String discount(CardOffer o) {
         long full = cents(o.money), paid = cents(o.disMoney);
         if (full == paid || full == 0) {

@@ -70,8 +70,8 @@ public class CarwashOrderDetailsActivity extends BaseActivity {
 
         tv_common_title_name.setText("订单信息");
         tv_common_title_right.setText("故障处理");
-        // myOrderInfo stays null until this request succeeds. The click cases that read it depend
-        // on that.
+        // myOrderInfo stays null until this request succeeds; onClick ignores the taps that read
+        // it until then.
         getOrdernformationRequest();
     }
 
@@ -116,6 +116,10 @@ public class CarwashOrderDetailsActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
+        // Until the order has loaded only back works; the other taps need myOrderInfo.
+        if (myOrderInfo == null && view.getId() != R.id.common_iv_back) {
+            return;
+        }
         // The dialog is built before the switch on every click, but only the two photo cases show
         // it. It gets a transparent background and full display width.
         final View dialogView = getLayoutInflater().inflate(R.layout.dialog_washing_car, null);

@@ -205,6 +205,14 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+        // Location stopped in onPause starts again; only the first fix is used.
+        startLocation();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
@@ -325,7 +333,10 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
                 finish();
                 break;
             case R.id.ll_location:
-                // latLngLocation is null until the first fix.
+                // latLngLocation is null until the first fix; until then there is nowhere to go.
+                if (latLngLocation == null) {
+                    break;
+                }
                 myCancelCallback.setTargetLatlng(latLngLocation);
                 aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLngLocation), 500, myCancelCallback);
                 break;
@@ -362,7 +373,7 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
         // Continuous location; onLocationChanged keeps only the first fix.
         locationOption.setOnceLocation(false);//可选，设置是否单次定位
         locationOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//可选， 设置网络请求的协议。可选HTTP或者HTTPS
         locationOption.setSensorEnable(false);//可选，设置是否使用传感器
         locationOption.setWifiScan(false); //可选，设置是否开启wifi扫描。如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
         locationOption.setLocationCacheEnable(false); //可选，设置是否使用缓存定位
@@ -402,8 +413,14 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
                 // The server signals success with the string code "0".
                 if (response.getCode().equals("0")) {
                     List<LocationInfo> list = (List<LocationInfo>) response.getData();
-                    // Appends without clearing, unlike dataListLocationRequest.
+                    // Replaces the list and markers, as dataListLocationRequest does, whichever of
+                    // the two answers first.
+                    locationInfoList.clear();
                     locationInfoList.addAll(list);
+                    for (Marker marker : markerListManager) {
+                        marker.remove();
+                    }
+                    markerListManager.clear();
                     addMarkerInScreenCenter();
                     // addMarkersToMap must run before locationDistance reads locationInfoList.
                     // Marker titles hold indexes into this list.

@@ -844,6 +844,9 @@ public class MainActivity extends BaseActivity
                 break;
 
             case R.id.ll_location:
+                if (latLngLocation == null) {
+                    break;
+                }
                 myCancelCallback.setTargetLatlng(latLngLocation);
                 aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLngLocation), 500, myCancelCallback);
                 break;
@@ -967,6 +970,8 @@ public class MainActivity extends BaseActivity
                             }
 
 
+                        } else {
+                            ToastUtil.shortToast(MainActivity.this, httpResponse.getMsg());
                         }
 
 
@@ -975,7 +980,7 @@ public class MainActivity extends BaseActivity
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        ToastUtil.shortToast(MainActivity.this, responeThrowable.message);
                     }
                 });
 
@@ -1079,7 +1084,7 @@ public class MainActivity extends BaseActivity
                 deviceDistance = (int) AMapUtils.calculateLineDistance(new LatLng
                         (latLngLocation.latitude, latLngLocation.longitude), WashMarkerLatlng);
                 mEndPoint = new LatLonPoint(deviceLatitude, deviceLongitude);
-                String deviceId = locationInfoList.get(markerID).getId();
+                deviceId = locationInfoList.get(markerID).getId();
                 Default_wash_type = locationInfoList.get(markerID).getDefault_wash_type();
                 More_type = locationInfoList.get(markerID).getMore_type();
                 EZvizMonitoring_front = locationInfoList.get(markerID).getDevice_no();
@@ -2033,7 +2038,7 @@ public class MainActivity extends BaseActivity
         // 可选，设置是否等待wifi刷新
         mOption.setOnceLocationLatest(false);
         // 可选， 设置网络请求的协议（http或者https）
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         // 可选，设置是否使用传感器
         mOption.setSensorEnable(false);
         // 可选，设置是否开启wifi扫描

@@ -60,8 +60,7 @@ public class MainCreditesActivity extends BaseActivity {
             public void onNext(HttpResponse<List<CreditesInfo>> creditesInfoHttpResponse) {
                 hideWaitDialog();
                 Log.i("onNext", new Gson().toJson(creditesInfoHttpResponse.getData()));
-                // Only code "0" updates the screen. Any other code just closes the dialog and
-                // shows no message.
+                // Only code "0" updates the screen. Any other code shows the server's message.
                 if (creditesInfoHttpResponse.getCode().equals("0")) {
                     tvCreditesNumber.setText(creditesInfoHttpResponse.getCreditesCount());
                     List<CreditesInfo> dataList = creditesInfoHttpResponse.getData();
@@ -119,6 +118,8 @@ public class MainCreditesActivity extends BaseActivity {
                             return true;
                         }
                     });
+                } else {
+                    ToastUtil.shortToast(MainCreditesActivity.this, creditesInfoHttpResponse.getMsg());
                 }
             }
         });

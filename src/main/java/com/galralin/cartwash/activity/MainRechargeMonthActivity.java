@@ -196,7 +196,7 @@ public class MainRechargeMonthActivity extends BaseActivity {
                 if (response.getCode().equals("0")) {
 
                     List<MonthCardInfo> dataAllList = (List<MonthCardInfo>) response.getData();
-                    if (dataAllList.get(0).getDay() > 0) {
+                    if (!dataAllList.isEmpty() && dataAllList.get(0).getDay() > 0) {
                         tvCarNo.setText(dataAllList.get(0).getCar_no());
                         tvDeviceName.setText(dataAllList.get(0).getTitle());
                         tvRemainingDays.setText("剩余 " + dataAllList.get(0).getDay() + " 天");

@@ -185,12 +185,13 @@ public class MyInformationActivity extends BaseActivity {
                         selected = 1;
                         break;
                 }
+                // Confirm without tapping a row keeps the preselected sex.
+                sexselectedPostition = selected + 1;
                 AlertDialog.Builder builderSex = DialogHelp.getSingleChoiceDialog(this, "操作", sexs, selected, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Converts the 0-based row to the server code, e.g. row 1 becomes 2, which
-                        // setUserInformation shows as 女. If confirm is pressed without tapping a
-                        // row, the value from an earlier pick is sent, or 0 if none was made.
+                        // setUserInformation shows as 女.
                         sexselectedPostition = which + 1;
                     }
                 }, new DialogInterface.OnClickListener() {

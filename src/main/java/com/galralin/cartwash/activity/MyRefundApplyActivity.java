@@ -229,6 +229,10 @@ public class MyRefundApplyActivity extends BaseActivity {
                         for(int i=0;i<RefunReasonList.size();i++){
                             RefunReasonStringList.add(RefunReasonList.get(i).getTitle());
                         }
+                        // A shorter list than at the last opening starts the wheel at the top.
+                        if (RefunReasonIndex >= RefunReasonStringList.size()) {
+                            RefunReasonIndex = 0;
+                        }
                         dialogWheelViewCarNo(ed_refund_reason);
 
                     }

@@ -119,8 +119,8 @@ public class SearchActivity extends BaseActivity {
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
                     List<SearchResultInfo> dataList = (List<SearchResultInfo>) httpResponse.getData();
-                    // The results are appended, so the list must be cleared before each search, as
-                    // the tv_search branch of onClick does.
+                    // The reply replaces the list, so two searches in flight never mix their results.
+                    dataAllList.clear();
                     dataAllList.addAll(dataList);
                     adapter.notifyDataSetChanged();
                     // This is checked after the append, so an empty reply shows state 3 only when
@@ -183,8 +183,9 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_search:
                 // An empty box is sent as an empty key; no check is made here.
                 String mobile_key=et_search_content.getText().toString();
-                // This clear is what keeps one search's results from adding to the next.
+                // The earlier results go at once; the reply replaces the list.
                 dataAllList.clear();
+                adapter.notifyDataSetChanged();
                 dataListRequest(mobile_key);
                 break;
         }

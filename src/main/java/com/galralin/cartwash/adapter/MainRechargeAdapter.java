@@ -92,17 +92,20 @@ public class MainRechargeAdapter extends BaseAdapter {
             case 2: {
                 String discount = info.getDiscount();
                 DecimalFormat df = new DecimalFormat("0.00");
-                // The plain-price branch is taken only when the discount equals " 0" exactly,
-                // leading space included.
-                if (discount.equals(" 0")) {
+                // A discount of "0" (with or without a leading space) takes the plain-price branch.
+                if (discount.trim().equals("0")) {
                     holder.tv_title.setText(df.format(Float.parseFloat(info.getMoney())) + "元   " + info.getDay() + "天");
+                    // A row recycled from a discounted card loses its strike-through, gray and label.
+                    holder.tv_subtitle.setTextColor(context.getResources().getColor(R.color.orange));
+                    holder.tv_subtitle.getPaint().setFlags(holder.tv_subtitle.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.tv_subtitle2.setText("");
                     holder.tv_subtitle.setText(info.getContent());
                 } else {
                     holder.tv_title.setText(df.format(Float.parseFloat(info.getDisMoney())) + "元   " + info.getDay() + "天");
                     holder.tv_subtitle.setTextColor(Color.GRAY);
-                    // setFlags replaces all paint flags with strike-through, so the original price
-                    // is shown crossed out beside the discounted one.
-                    holder.tv_subtitle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint flags, so the original price is shown
+                    // crossed out beside the discounted one.
+                    holder.tv_subtitle.getPaint().setFlags(holder.tv_subtitle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tv_subtitle.setText(df.format(Float.parseFloat(info.getMoney())) + "元");
                     holder.tv_subtitle2.setText(info.getDiscount() + "折");
                 }

@@ -46,6 +46,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 import rx.Observable;
@@ -393,8 +394,7 @@ public interface ApiService {
     Observable<HttpResponse<String>> executeAliPayOrder(@Url String url, @FieldMap Map<String, Object> params);
 
 
-    @FormUrlEncoded
     @GET
-    Observable<HttpResponse> excuteGetHttpResponse(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<HttpResponse> excuteGetHttpResponse(@Url String url, @QueryMap Map<String, Object> params);
 
 }

@@ -62,7 +62,6 @@ public class RetrofitClient {
     private final ApiService apiService;
 
     private RetrofitClient() {
-        // no validateEagerly: ApiService.excuteGetHttpResponse (@FormUrlEncoded @GET) would fail it
         apiService = new Retrofit.Builder()
                 .baseUrl(ApiService.HOST)
                 .addConverterFactory(GsonConverterFactory.create())

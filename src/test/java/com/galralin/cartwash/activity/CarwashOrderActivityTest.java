@@ -1,6 +1,7 @@
 package com.galralin.cartwash.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,18 @@ public class CarwashOrderActivityTest {
         Intent fault = shadowOf(app).getNextStartedActivity();
         assertEquals(FaultTreatmentActivity.class.getName(), fault.getComponent().getClassName());
         assertEquals("HZ0003", fault.getStringExtra("device_no"));
+    }
+
+    @Test
+    public void anOrderThatDoesNotLoadLeavesTheFaultButtonAndPhotosInert() {
+        Backend.login();
+        Application app = RuntimeEnvironment.getApplication();
+        CarwashOrderDetailsActivity details = Robolectric.buildActivity(CarwashOrderDetailsActivity.class,
+                new Intent().putExtra("order_no", "NO-SUCH-ORDER")).setup().get();
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Ui.tap(details.findViewById(R.id.tv_common_title_right));
+        Ui.tap(details.findViewById(R.id.iv_wash_before));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +87,14 @@ public class DeviceInfoActivityTest {
         assertEquals("HZ0001", picked.getStringExtra("device_no"));
         assertEquals(Backend.server().store().station("HZ0001").title, picked.getStringExtra("title"));
         assertEquals("1", picked.getStringExtra("make_order_type"));
+    }
+
+    @Test
+    public void aPickerPausedBeforeItsFirstFixFindsTheStationsWhenResumed() {
+        Backend.login();
+        ActivityController<DeviceInfoActivity> controller = Robolectric.buildActivity(DeviceInfoActivity.class)
+                .create().start().resume();
+        controller.pause().resume().visible();
+        marker(controller.get(), "HZ0001");
     }
 }

@@ -134,7 +134,12 @@ public class MainActivityTest {
 
     /** Taps the station's marker on a home screen placed at it, and gives the sheet it shows. */
     private static Dialog sheet(MainActivity home, Store.Station station) {
-        List<LocationInfo> near = near(Double.parseDouble(station.latitude), Double.parseDouble(station.longitude));
+        return sheet(home, station, station);
+    }
+
+    /** Taps the station's marker on a home screen placed at the other station, and gives the sheet it shows. */
+    private static Dialog sheet(MainActivity home, Store.Station station, Store.Station placedAt) {
+        List<LocationInfo> near = near(Double.parseDouble(placedAt.latitude), Double.parseDouble(placedAt.longitude));
         Backend.waitFor(() -> stationMarkers(home).size() == near.size());
         int index = 0;
         while (!near.get(index).getDevice_no().equals(station.device_no)) {
@@ -166,6 +171,26 @@ public class MainActivityTest {
         Store.Order order = Backend.server().store().activeOrder(Backend.server().store().user(user.getUser_mobile()));
         assertEquals(order.order_no, queue.getStringExtra("order_no"));
         assertEquals("HZ0002", queue.getStringExtra("device_no"));
+    }
+
+    @Test
+    public void bookingAfterTappingAnotherStationWithin200MetresPlacesTheOrderThere() {
+        Store.Station here = Backend.server().store().station("HZ0001");
+        Store.Station next = Backend.server().store().station("HZ0002");
+        String latitude = next.latitude, longitude = next.longitude;
+        next.latitude = String.format("%.6f", Double.parseDouble(here.latitude) - 0.001);   // about 110 m south
+        next.longitude = here.longitude;
+        try {
+            System.setProperty("cartwash.location", here.latitude + "," + here.longitude);
+            Backend.login();
+            MainActivity home = home();
+            sheet(home, next, here).dismiss();
+            Ui.tapGuarded(home.findViewById(R.id.iv_order_wash_car));
+            assertEquals("HZ0002", opened(MainWashCarOrderActivity.class).getStringExtra("device_no"));
+        } finally {
+            next.latitude = latitude;
+            next.longitude = longitude;
+        }
     }
 
     @Test

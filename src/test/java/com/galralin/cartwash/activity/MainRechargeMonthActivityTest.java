@@ -3,6 +3,7 @@ package com.galralin.cartwash.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +11,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galralin.cartwash.Backend;
 import com.galralin.cartwash.R;
+import com.galralin.cartwash.adapter.MainRechargeAdapter;
+import com.galralin.cartwash.bean.RechargeCardInfo;
 import com.galralin.cartwash.bean.UserInfo;
 import com.galralin.cartwash.dialog.BottomDialog;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
@@ -26,6 +31,8 @@ import com.galralin.cartwash.retrofitclient.RetrofitClient;
 import com.galralin.cartwash.security.RSACipherStrategy;
 import com.galralin.cartwash.server.Store;
 import com.galralin.cartwash.utils.MD5Util;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.galralin.cartwash.widget.wheelview.WheelView;
 
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRechargeMonthActivityTest {
@@ -101,6 +109,28 @@ public class MainRechargeMonthActivityTest {
         Backend.waitFor(() -> rows.getChildCount() > 2);
         assertEquals("浙B54321", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_car_no)).getText().toString());
         assertEquals("剩余 30 天", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_remaining_days)).getText().toString());
+    }
+
+    @Test
+    public void aCardWithoutDiscountShowsItsPlainPriceAlsoOnARowThatShowedADiscount() {
+        List<RechargeCardInfo> cards = new Gson().fromJson("[{\"money\":\"198.00\",\"disMoney\":\"168.00\","
+                + "\"discount\":\"8.5\",\"day\":30},{\"money\":\"498.00\",\"disMoney\":\"498.00\",\"discount\":\"0\","
+                + "\"content\":\"90天内不限次数\",\"day\":90}]", new TypeToken<List<RechargeCardInfo>>() {
+        }.getType());
+        Application app = RuntimeEnvironment.getApplication();
+        MainRechargeAdapter adapter = new MainRechargeAdapter(app, cards, 2);
+        GridView grid = new GridView(app);
+        View row = adapter.getView(0, null, grid);
+        TextView price = row.findViewById(R.id.tv_subtitle);
+        assertEquals("198.00元", price.getText().toString());
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+
+        assertSame(row, adapter.getView(1, row, grid));
+        assertEquals("498.00元   90天", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("90天内不限次数", price.getText().toString());
+        assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals(app.getResources().getColor(R.color.orange), price.getCurrentTextColor());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_subtitle2)).getText().toString());
     }
 
     @Test

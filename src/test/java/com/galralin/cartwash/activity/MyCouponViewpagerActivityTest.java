@@ -107,4 +107,25 @@ public class MyCouponViewpagerActivityTest {
             assertTrue(c.tpl.id != 1 || c.status != 1);
         }
     }
+
+    @Test
+    public void aSecondSearchClearsTheShownResultsAtOnceAndShowsItsOwnReply() {
+        String friend = Backend.newMobile();
+        Backend.server().store().ensureUser(friend);
+        Backend.login();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TextView key = search.findViewById(R.id.et_search_content);
+        RecyclerView found = search.findViewById(R.id.rcl_view);
+        key.setText(friend);
+        Ui.tap(search.findViewById(R.id.tv_search));
+        Backend.waitFor(() -> found.getChildCount() == 2);
+
+        key.setText(friend + "0");
+        search.findViewById(R.id.tv_search).performClick();
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 800);
+        assertEquals(1, found.getChildCount());
+        Backend.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+    }
 }

@@ -70,6 +70,29 @@ public class MyInformationActivityTest {
     }
 
     @Test
+    public void aPickedSexIsSavedAndConfirmingAgainWithoutAPickKeepsIt() {
+        UserInfo user = Backend.login();
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        Ui.tap(info.findViewById(R.id.rl_sex));
+        AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
+        sex.getListView().performItemClick(null, 1, 1);
+        sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> text(info, R.id.tv_sex).equals("女"));
+
+        // opened again, the dialog stands on 女, and confirming it as it stands keeps 女
+        MyInformationActivity reopened = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        Backend.waitFor(() -> text(reopened, R.id.tv_sex).equals("女"));
+        Ui.tap(reopened.findViewById(R.id.rl_sex));
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, again.getListView().getCheckedItemPosition());
+        ShadowToast.reset();
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", store().user(user.getUser_mobile()).sex);
+    }
+
+    @Test
     public void aChosenPictureBecomesTheAvatar() throws Exception {
         UserInfo user = Backend.login();
         MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();

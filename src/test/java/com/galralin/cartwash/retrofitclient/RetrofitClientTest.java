@@ -32,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Robolectric shares one sandbox class loader among the test classes of a run that have the same
  * configuration, and ApiService.HOST is read once per class loader. The instrumentedPackages
@@ -41,8 +45,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.galralin.cartwash.retrofitclient")
 public class RetrofitClientTest {
-    /** The last request the server saw: its path and form fields. */
+    /** The last request the server saw: its path, query and form fields. */
     private static final AtomicReference<String> lastPath = new AtomicReference<>();
+    private static final AtomicReference<String> lastQuery = new AtomicReference<>();
     private static final AtomicReference<Map<String, String>> lastForm = new AtomicReference<>();
     private static HttpServer server;
     private static final int port;
@@ -69,6 +74,7 @@ public class RetrofitClientTest {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.createContext("/", exchange -> {
                 lastPath.set(exchange.getRequestURI().getPath());
+                lastQuery.set(exchange.getRequestURI().getQuery());
                 lastForm.set(parseForm(readAll(exchange.getRequestBody())));
                 byte[] body = "{\"code\":\"5\",\"msg\":\"订单已结束\"}".getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -150,6 +156,22 @@ public class RetrofitClientTest {
         assertEquals("20240101", lastForm.get().get("order_no"));
         assertEquals("42", lastForm.get().get("user_id"));
         assertEquals("tok-42", lastForm.get().get("token"));
+    }
+
+    @Test
+    public void theGetRequestOfTheServiceSendsItsParametersInTheQuery() {
+        ApiService service = new Retrofit.Builder().baseUrl(ApiService.HOST)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(ApiService.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("order_no", "20240101");
+
+        HttpResponse answer = service.excuteGetHttpResponse("appapi/car/getOrder/", params).toBlocking().first();
+
+        assertEquals("5", answer.getCode());
+        assertEquals("/appapi/car/getOrder/", lastPath.get());
+        assertEquals("order_no=20240101", lastQuery.get());
     }
 
     @Test
