@@ -90,6 +90,7 @@ public class MainCreditesActivity extends BaseActivity {
                                     Log.i("onNext", new Gson().toJson(httpResponse));
                                     if (httpResponse.getCode().equals("0")) {
                                         dataAllList.clear();
+                                        adapter.notifyDataSetChanged();
                                         // A successful exchange changes both the balance and the
                                         // items, so everything is fetched again. The clear above
                                         // keeps addAll from adding a second copy.
