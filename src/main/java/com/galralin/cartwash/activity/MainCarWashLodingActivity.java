@@ -65,6 +65,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
     ImageView imImgurl;
 
     private int counter = 0;
+    private int checkTimes = 0;
     private String iconURL;
 
     private String order_no;
@@ -275,8 +276,8 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         ToastUtil.shortToast(MainCarWashLodingActivity.this, "启动成功");
                     } else {
                         // retry up to four times, one second apart
-                        if (counter < 4) {
-                            counter++;
+                        if (checkTimes < 4) {
+                            checkTimes++;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** What the screen tests do by hand: taps, picking a picture, and the host's media and clock. */
+/** What the screen tests do by hand: taps, picking a picture, the host's media and clock, and a look at what a screen keeps to itself. */
 final class Ui {
 
     /**
@@ -91,5 +91,16 @@ final class Ui {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return condition.getAsBoolean();
         });
+    }
+
+    /** A field of the screen (its picture, its sound, its machine link), as the screen holds it. */
+    static Object field(Activity screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

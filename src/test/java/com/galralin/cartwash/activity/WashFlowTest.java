@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The wash of a placed order over the machine channel: queue (J12), parking (J13), check (J14), washing (J15), result (J16). */
@@ -71,13 +71,7 @@ public class WashFlowTest {
 
     /** The picture the washing screen shows (it loads it by URL). */
     private static String picture(MainCarWashLodingActivity washing) {
-        try {
-            Field icon = MainCarWashLodingActivity.class.getDeclaredField("iconURL");
-            icon.setAccessible(true);
-            return (String) icon.get(washing);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (String) Ui.field(washing, "iconURL");
     }
 
     private static Store.Order stored(String orderNo) {
@@ -160,5 +154,15 @@ public class WashFlowTest {
         Backend.waitFor(() -> text(failed, R.id.tv_failure_information).equals("设备故障，洗车未完成，洗车失败不会扣费"));
         assertEquals("¥0.00", text(failed, R.id.tv_pay_money));
         assertEquals(Store.FAILED, stored(orderNo).state);
+    }
+
+    @Test
+    public void aMachineThatDoesNotStartIsAskedFourTimesASecondApart() {
+        open(MainCarWashLodingActivity.class, extras("HZ0001", order("HZ0001")));
+        long opened = SystemClock.uptimeMillis();
+        Ui.waitTimed(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("机器开启失败，请驶出后联系客服",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(SystemClock.uptimeMillis() - opened >= 4000);
     }
 }
