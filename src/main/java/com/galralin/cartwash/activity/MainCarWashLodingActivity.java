@@ -264,6 +264,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
         RetrofitClient.getInstance().postCheckRunning(order_no, new BaseSubscriber<HttpResponse<CheckRunningInfo>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable ex) {
+                hideWaitDialog();
                 ToastUtil.shortToast(MainCarWashLodingActivity.this, ex.message);
             }
 
