@@ -569,6 +569,10 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        mHandler.removeCallbacks(heartBeatRunnable);
+        releaseLastSocket(mSocket);
+        mThreadPool.shutdown();
+        mediaPlayer.release();
     }
 
     private Timer timer;

@@ -461,5 +461,9 @@ public class MainCarWashStartActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mHandler_Time.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacks(heartBeatRunnable);
+        releaseLastSocket(mSocket);
+        mThreadPool.shutdown();
+        mediaPlayer.release();
     }
 }

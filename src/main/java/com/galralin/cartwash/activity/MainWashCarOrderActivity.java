@@ -878,5 +878,9 @@ public class MainWashCarOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(heartBeatRunnable);
+        releaseLastSocket(mSocket);
+        mThreadPool.shutdown();
+        mediaPlayer.release();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -28,10 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The wash of a placed order over the machine channel: queue (J12), parking (J13), check (J14), washing (J15), result (J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,12 @@ public class WashFlowTest {
     /** The picture the washing screen shows (it loads it by URL). */
     private static String picture(MainCarWashLodingActivity washing) {
         return (String) Ui.field(washing, "iconURL");
+    }
+
+    /** The machine link the screen holds (null until it is open). */
+    private static Socket link(Activity screen) {
+        WeakReference<?> held = (WeakReference<?>) Ui.field(screen, "mSocket");
+        return held == null ? null : (Socket) held.get();
     }
 
     private static Store.Order stored(String orderNo) {
@@ -164,5 +176,18 @@ public class WashFlowTest {
         assertEquals("机器开启失败，请驶出后联系客服",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(SystemClock.uptimeMillis() - opened >= 4000);
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheMachineLinkAndTheSound() {
+        Intent order = extras("HZ0001", order("HZ0001"));
+        for (Class<? extends Activity> screen : Arrays.asList(MainWashCarOrderActivity.class, MainCarWashStartActivity.class, MainCarWashLodingActivity.class)) {
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, new Intent(order).setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+            Backend.waitFor(() -> link(shown.get()) != null);
+            Socket link = link(shown.get());
+            shown.pause().stop().destroy();
+            assertTrue(screen.getSimpleName(), link.isClosed());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) Ui.field(shown.get(), "mediaPlayer")).getState());
+        }
     }
 }
