@@ -472,6 +472,7 @@ public class SelectCarListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mediaPlayer.release();
     }
 
     @Override

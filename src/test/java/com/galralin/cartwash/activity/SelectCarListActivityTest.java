@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Choosing the car (J08) and the wash mode (J10) places the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,14 @@ public class SelectCarListActivityTest {
         assertEquals("浙A12345", topUp.getStringExtra("car_no"));
         assertEquals(1, topUp.getIntExtra("wash_type", 0));
         assertEquals("1", topUp.getStringExtra("MakeOrder_type"));
+    }
+
+    @Test
+    public void leavingTheListReleasesTheGuideSound() {
+        Backend.login();
+        ActivityController<SelectCarListActivity> list = Robolectric.buildActivity(SelectCarListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectCarListActivity.class).putExtra("device_no", "HZ0001")).setup();
+        list.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) Ui.field(list.get(), "mediaPlayer")).getState());
     }
 }
