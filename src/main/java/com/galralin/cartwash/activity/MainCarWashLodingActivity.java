@@ -185,7 +185,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
             public void onNext(final HttpResponse<ActivityDialogInfo> activityDialogInfoHttpResponse) {
                 LogUtil.printJson(new Gson().toJson(activityDialogInfoHttpResponse), "活动弹框");
                 if (activityDialogInfoHttpResponse.getCode().equals("0")) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(MainCarWashLodingActivity.this, R.style.dialog));
@@ -569,7 +569,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
-        mHandler.removeCallbacks(heartBeatRunnable);
+        mHandler.removeCallbacksAndMessages(null);
         releaseLastSocket(mSocket);
         mThreadPool.shutdown();
         mediaPlayer.release();

@@ -190,4 +190,22 @@ public class WashFlowTest {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) Ui.field(shown.get(), "mediaPlayer")).getState());
         }
     }
+
+    @Test
+    public void aPromotionDueAfterTheWashHasEndedIsNotShown() {
+        String orderNo = order("HZ0001");
+        Backend.<ScanOrderOpenInfo>call(s -> RetrofitClient.getInstance().postOrderScanOpen("HZ0001", orderNo, "", "", s));
+        Backend.<HttpResponse>call(s -> RetrofitClient.getInstance().postMapCheckCarStatus(orderNo, s));
+        Backend.server().store().activityPopup = true;
+        try {
+            ActivityController<MainCarWashLodingActivity> washing = Robolectric.buildActivity(MainCarWashLodingActivity.class,
+                    extras("HZ0001", orderNo).setClass(RuntimeEnvironment.getApplication(), MainCarWashLodingActivity.class)).setup();
+            next(WashCarSuccessActivity.class);
+            washing.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.iv_activity_picture) != null));
+        } finally {
+            Backend.server().store().activityPopup = false;
+        }
+    }
 }
