@@ -160,6 +160,11 @@ public class BackendServer {
         return store;
     }
 
+    /** Closes the machine channel connection from this client port (false if it is not accepted yet). */
+    public boolean dropMachineLink(int clientPort) {
+        return machine.drop(clientPort);
+    }
+
     public void stop() {
         http.stop(0);
         machine.stop();

@@ -142,6 +142,17 @@ class MachineChannel {
         }
     }
 
+    /** Closes the connection from this client port, as a machine going off line does; false if none is open yet. */
+    boolean drop(int clientPort) {
+        for (Conn c : conns) {
+            if (c.socket.getPort() == clientPort) {
+                c.close();
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** An order that ended outside the channel (open door while washing) tells its screen. */
     void failed(Store.Order o) {
         send(o.order_no, "8," + o.order_no);

@@ -371,7 +371,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                 String msg = "4," + order_no + ",1";
                 sendMsg(msg);
                 Socket s = mSocket.get();
-                if (s != null && (s.isClosed() || s.isOutputShutdown())) {
+                if (s == null || s.isClosed() || s.isOutputShutdown()) {
                     // connection lost: tear down and reconnect
                     mHandler.removeCallbacks(heartBeatRunnable);
                     mReadThread.release();
@@ -420,6 +420,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                releaseLastSocket(mWeakSocket);
             }
         }
     }

@@ -213,15 +213,12 @@ public class MainCarWashStartActivity extends BaseActivity {
                 String send = "4," + order_no + ",1";
                 sendMsg(send);
                 Socket socket = mSocket.get();
-                if (null != socket) {
-                    if (socket.isClosed() || socket.isOutputShutdown()) {
-                        mHandler.removeCallbacks(heartBeatRunnable);
-                        mReadThread.release();
-                        releaseLastSocket(mSocket);
-                        new InitSocketThread().start();
-                        Log.i("发送的消息", "发送到服务器消息" + send);
-                    }
-
+                if (null == socket || socket.isClosed() || socket.isOutputShutdown()) {
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    mReadThread.release();
+                    releaseLastSocket(mSocket);
+                    new InitSocketThread().start();
+                    Log.i("发送的消息", "发送到服务器消息" + send);
                 }
 
             }
@@ -292,6 +289,7 @@ public class MainCarWashStartActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                releaseLastSocket(mWeakSocket);
             }
         }
     }

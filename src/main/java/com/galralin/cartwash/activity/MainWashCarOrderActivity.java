@@ -347,6 +347,8 @@ public class MainWashCarOrderActivity extends BaseActivity {
                     e.printStackTrace();
 
                 }
+                // However the loop ends, the socket is closed, so the heartbeat sees the link gone.
+                releaseLastSocket(mWeakSocket);
             }
         }
     }
@@ -363,9 +365,9 @@ public class MainWashCarOrderActivity extends BaseActivity {
                 sendMsg(s);
                 Socket socket = mSocket.get();
                 // The socket state is read right after sendMsg queues the write, so it reflects
-                // the last write. A closed or output-shut socket is dropped and a fresh
-                // InitSocketThread connects again, which posts its own heartbeat.
-                if (socket != null && (socket.isClosed() || socket.isOutputShutdown())) {
+                // the last write. A closed, output-shut or already collected socket is dropped and a
+                // fresh InitSocketThread connects again, which posts its own heartbeat.
+                if (socket == null || socket.isClosed() || socket.isOutputShutdown()) {
                     mHandler.removeCallbacks(heartBeatRunnable);
                     mReadThread.release();
                     releaseLastSocket(mSocket);

@@ -86,6 +86,11 @@ public class WashFlowTest {
         return held == null ? null : (Socket) held.get();
     }
 
+    /** Waits for the screen's machine link and has the machine side close it. */
+    private static void dropLink(Activity screen) {
+        Backend.waitFor(() -> link(screen) != null && Backend.server().dropMachineLink(link(screen).getLocalPort()));
+    }
+
     private static Store.Order stored(String orderNo) {
         return Backend.server().store().orders.get(orderNo);
     }
@@ -140,6 +145,18 @@ public class WashFlowTest {
         assertTrue(queue.isFinishing());
         assertEquals("浙A88888", stored(orderNo).car_no);
         assertEquals(Store.CHECKING, stored(orderNo).state);
+    }
+
+    @Test
+    public void aMachineLinkTheServerClosesIsOpenedAgain() {
+        String orderNo = order("HZ0001");
+        dropLink(open(MainWashCarOrderActivity.class, extras("HZ0001", orderNo)));
+        MainCarWashStartActivity check = next(MainCarWashStartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Ui.tap(check.findViewById(R.id.btn_sure));
+        dropLink(next(MainCarWashLodingActivity.class));
+        next(WashCarSuccessActivity.class);
+        assertEquals(Store.DONE, stored(orderNo).state);
     }
 
     @Test
