@@ -378,6 +378,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                     releaseLastSocket(mSocket);
                     new InitSocketThread().start();
                     Log.i("发送的消息", "发送到服务器消息" + msg);
+                    return;
                 }
             }
             mHandler.postDelayed(this, HEART_BEAT_RATE);

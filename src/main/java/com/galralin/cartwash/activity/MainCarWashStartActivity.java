@@ -219,6 +219,7 @@ public class MainCarWashStartActivity extends BaseActivity {
                     releaseLastSocket(mSocket);
                     new InitSocketThread().start();
                     Log.i("发送的消息", "发送到服务器消息" + send);
+                    return;
                 }
 
             }

@@ -366,13 +366,15 @@ public class MainWashCarOrderActivity extends BaseActivity {
                 Socket socket = mSocket.get();
                 // The socket state is read right after sendMsg queues the write, so it reflects
                 // the last write. A closed, output-shut or already collected socket is dropped and a
-                // fresh InitSocketThread connects again, which posts its own heartbeat.
+                // fresh InitSocketThread connects again, which posts its own heartbeat, so this one
+                // is not posted again.
                 if (socket == null || socket.isClosed() || socket.isOutputShutdown()) {
                     mHandler.removeCallbacks(heartBeatRunnable);
                     mReadThread.release();
                     releaseLastSocket(mSocket);
                     new InitSocketThread().start();
                     Log.i("发送的消息", "发送到服务器消息" + s);
+                    return;
                 }
             }
             mHandler.postDelayed(this, HEART_BEAT_RATE);
