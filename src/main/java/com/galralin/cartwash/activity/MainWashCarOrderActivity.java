@@ -613,9 +613,14 @@ public class MainWashCarOrderActivity extends BaseActivity {
             } else if (scanResult.equals("0")) {
                 ToastUtil.shortToast(this, "用户取消扫码");
                 // The connection is started again so the page goes on waiting for server messages.
+                // The scan button leaves the old one open, so it and its heartbeat are stopped first.
+                mHandler.removeCallbacks(heartBeatRunnable);
+                releaseLastSocket(mSocket);
                 new InitSocketThread().start();
             } else {
                 ToastUtil.shortToast(this, "二维码无效,请重试");
+                mHandler.removeCallbacks(heartBeatRunnable);
+                releaseLastSocket(mSocket);
                 new InitSocketThread().start();
             }
         }

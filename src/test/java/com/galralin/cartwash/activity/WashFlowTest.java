@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -157,6 +158,18 @@ public class WashFlowTest {
         dropLink(next(MainCarWashLodingActivity.class));
         next(WashCarSuccessActivity.class);
         assertEquals(Store.DONE, stored(orderNo).state);
+    }
+
+    @Test
+    public void aScanCancelledAtTheQueueLeavesOneMachineLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainWashCarOrderActivity queue = open(MainWashCarOrderActivity.class, extras("HZ0001", order("HZ0001")));
+        Backend.waitFor(() -> link(queue) != null);
+        Socket first = link(queue);
+        Ui.tap(queue.findViewById(R.id.tv_scan_open));
+        shadowOf(queue).receiveResult(shadowOf(queue).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("barCode", "0"));
+        Backend.waitFor(() -> link(queue) != first);
+        assertTrue(first.isClosed());
     }
 
     @Test
