@@ -567,12 +567,12 @@ public class MainWashCarOrderActivity extends BaseActivity {
     }
 
     /**
-     * locationInfo must already be loaded, since the message reads its plate.
+     * The current plate is the one the page shows, empty if the machine info could not be read.
      */
     private void CarNoError(final String car_no) {
         new AlertDialog.Builder(this)
                 .setTitle("车牌有问题")
-                .setMessage("当前车牌：" + locationInfo.getCar_no() + "\n" + "识别车牌：" + car_no + "\n" + "识别错误，请点击扫码开门" + "\n" + "输入错误，请点击修改车牌")
+                .setMessage("当前车牌：" + tv_car_no.getText() + "\n" + "识别车牌：" + car_no + "\n" + "识别错误，请点击扫码开门" + "\n" + "输入错误，请点击修改车牌")
                 .setCancelable(false)
                 .setNegativeButton("修改车牌", new DialogInterface.OnClickListener() {
                     @Override

@@ -20,9 +20,11 @@ import com.galralin.cartwash.Backend;
 import com.galralin.cartwash.R;
 import com.galralin.cartwash.bean.PayOrderInfo;
 import com.galralin.cartwash.bean.ScanOrderOpenInfo;
+import com.galralin.cartwash.bean.UserInfo;
 import com.galralin.cartwash.retrofitclient.HttpResponse;
 import com.galralin.cartwash.retrofitclient.RetrofitClient;
 import com.galralin.cartwash.server.Store;
+import com.galralin.cartwash.utils.PropertyUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +172,19 @@ public class WashFlowTest {
         shadowOf(queue).receiveResult(shadowOf(queue).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("barCode", "0"));
         Backend.waitFor(() -> link(queue) != first);
         assertTrue(first.isClosed());
+    }
+
+    @Test
+    public void aMisreadPlateIsShownWhenTheMachinesPlaceCouldNotBeRead() {
+        String mobile = Backend.newMobile();
+        UserInfo here = Backend.login(mobile);
+        String orderNo = order("HZ0001");
+        Backend.login(mobile);   // signed in on another phone: this one's session has ended
+        PropertyUtil.getPropertyUtil().saveUserInfo(here);
+        Backend.server().store().queuePlateMismatch("浙A88888");
+        open(MainWashCarOrderActivity.class, extras("HZ0001", orderNo));
+        Ui.waitTimed(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("识别车牌：浙A88888"));
     }
 
     @Test
