@@ -119,6 +119,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0x00) {
+                    String reponse = (String) msg.obj;
                     System.out.println("收到服务器发送来的消息>>>：" + reponse);
                     String[] ss = reponse.split(",");
                     if (!StringUtil.isEmpty(reponse) && ss[0].equals("2")) {
@@ -415,6 +416,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                             Log.i("送来的消息", "收到服务器发送来的消息：" + reponse);
                             Message message = Message.obtain();
                             message.what = 0x00;
+                            message.obj = reponse;
                             mMainHandler.sendMessage(message);
                         }
                     }

@@ -103,6 +103,7 @@ public class MainCarWashStartActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
+                        String reponse = (String) msg.obj;
                         System.out.println("收到服务器发送来的消息>>：" + reponse);
 
                         String[] remsgs = reponse.split(",");
@@ -284,6 +285,7 @@ public class MainCarWashStartActivity extends BaseActivity {
 
                             Message msg = Message.obtain();
                             msg.what = 0;
+                            msg.obj = reponse;
                             mMainHandler.sendMessage(msg);
                         }
                     }

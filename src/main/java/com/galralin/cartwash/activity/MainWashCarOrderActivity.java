@@ -148,6 +148,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0://收到服务器消息
+                        String reponse = (String) msg.obj;
                         System.out.println("收到服务器发送来的消息>：" + reponse);
                         // A server message is a comma list whose first field is a code. "5" opens
                         // service, "3" means a different site and carries the new device number in
@@ -327,12 +328,13 @@ public class MainWashCarOrderActivity extends BaseActivity {
                         if ((length = is.read(buffer)) != -1) {
                             if (length > 0) {
                                 // Each read chunk is handled as one whole message, and trim drops
-                                // the trailing "\r\n". The text is kept in a field that the main
-                                // thread reads when the message arrives.
+                                // the trailing "\r\n". The text goes with the message, since the
+                                // next read may replace the field before the main thread gets it.
                                 reponse = (new String(Arrays.copyOf(buffer, length))).trim();
                                 Log.i("送来的消息", "收到服务器发送来的消息：" + reponse);
                                 Message message = Message.obtain();
                                 message.what = 0;
+                                message.obj = reponse;
                                 // Views and dialogs are touched only on the main thread, so the
                                 // read thread just posts what 0, which matches case 0 in the
                                 // handler.
