@@ -364,6 +364,7 @@ public class MainCarWashStartActivity extends BaseActivity {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 hideWaitDialog();
                 ToastUtil.shortToast(MainCarWashStartActivity.this, e.message);
+                new InitSocketThread().start();
             }
 
             @Override
@@ -381,6 +382,7 @@ public class MainCarWashStartActivity extends BaseActivity {
                     finish();
                 } else {
                     ToastUtil.shortToast(MainCarWashStartActivity.this, result.getMsg());
+                    new InitSocketThread().start();
                 }
             }
 
