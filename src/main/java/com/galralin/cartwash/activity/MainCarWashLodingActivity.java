@@ -100,10 +100,10 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
         timer = new Timer();
         try {
             mediaPlayer.setDataSource("https://api.carwash.example/public/mp3/warning3.mp3");
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -78,10 +78,10 @@ public class MainCarWashStartActivity extends BaseActivity {
 
         try {
             mediaPlayer.setDataSource("https://api.carwash.example/public/mp3/warning2.mp3");
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

@@ -123,12 +123,12 @@ public class MainWashCarOrderActivity extends BaseActivity {
         Longitude = (String) SharedPreferencesUtil.getParam(this, "longitude", "");
         try {
             mediaPlayer.setDataSource("https://media.carwash.example/public/mp3/warning1.mp3");
+            // The network audio is prepared asynchronously so the main thread is not blocked, and
+            // playback starts in the listener once it is ready.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The network audio is prepared asynchronously so the main thread is not blocked, and
-        // playback starts in the listener once it is ready.
-        mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

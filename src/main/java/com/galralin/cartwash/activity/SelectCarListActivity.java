@@ -115,12 +115,12 @@ public class SelectCarListActivity extends BaseActivity {
             // The guide audio plays as soon as it is prepared. Every way of leaving this screen
             // pauses it first.
             mediaPlayer.setDataSource("https://api.carservice.example/public/mp3/guide3.mp3");
+            // Preparation is asynchronous and its callback is posted to this thread, so registering
+            // the listener right after prepareAsync still catches it.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Preparation is asynchronous and its callback is posted to this thread, so registering
-        // the listener right after prepareAsync still catches it.
-        mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
