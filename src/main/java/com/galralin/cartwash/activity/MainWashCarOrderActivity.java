@@ -564,6 +564,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
 
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
+                ToastUtil.shortToast(MainWashCarOrderActivity.this, e.message);
             }
         });
     }
