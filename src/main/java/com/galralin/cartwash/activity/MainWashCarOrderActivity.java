@@ -253,7 +253,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        tvUpdateCarNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvUpdateCarNo.getPaint().setFlags(tvUpdateCarNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         getMyCarLoveList();
         new InitSocketThread().start();
     }

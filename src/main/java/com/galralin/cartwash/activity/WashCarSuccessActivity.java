@@ -55,7 +55,7 @@ public class WashCarSuccessActivity extends BaseActivity {
         tvCommonTitleRight.setText("完成");
         // Strikes through the original price so that it reads as replaced by the paid amount in
         // tvPayMoney.
-        tvMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvMoney.getPaint().setFlags(tvMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvPhone.setText("本次交易若给您造成困扰或损失,请立即拨打客服电话：" + phone);
         getOrdernformationRequest();
     }
