@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** What the screen tests do by hand: taps, picking a picture, the host's media and clock, and a look at what a screen keeps to itself. */
+/** What the screen tests do by hand: taps, picking a picture, the host's media and clock, a screen's own fields. */
 final class Ui {
 
     /**

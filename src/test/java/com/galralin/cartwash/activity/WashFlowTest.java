@@ -151,30 +151,6 @@ public class WashFlowTest {
     }
 
     @Test
-    public void aMachineLinkTheServerClosesIsOpenedAgain() {
-        String orderNo = order("HZ0001");
-        dropLink(open(MainWashCarOrderActivity.class, extras("HZ0001", orderNo)));
-        MainCarWashStartActivity check = next(MainCarWashStartActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Ui.tap(check.findViewById(R.id.btn_sure));
-        dropLink(next(MainCarWashLodingActivity.class));
-        next(WashCarSuccessActivity.class);
-        assertEquals(Store.DONE, stored(orderNo).state);
-    }
-
-    @Test
-    public void aScanCancelledAtTheQueueLeavesOneMachineLink() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainWashCarOrderActivity queue = open(MainWashCarOrderActivity.class, extras("HZ0001", order("HZ0001")));
-        Backend.waitFor(() -> link(queue) != null);
-        Socket first = link(queue);
-        Ui.tap(queue.findViewById(R.id.tv_scan_open));
-        shadowOf(queue).receiveResult(shadowOf(queue).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("barCode", "0"));
-        Backend.waitFor(() -> link(queue) != first);
-        assertTrue(first.isClosed());
-    }
-
-    @Test
     public void aMisreadPlateIsShownWhenTheMachinesPlaceCouldNotBeRead() {
         String mobile = Backend.newMobile();
         UserInfo here = Backend.login(mobile);
@@ -224,19 +200,6 @@ public class WashFlowTest {
     }
 
     @Test
-    public void closedScreensLetGoOfTheMachineLinkAndTheSound() {
-        Intent order = extras("HZ0001", order("HZ0001"));
-        for (Class<? extends Activity> screen : Arrays.asList(MainWashCarOrderActivity.class, MainCarWashStartActivity.class, MainCarWashLodingActivity.class)) {
-            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, new Intent(order).setClass(RuntimeEnvironment.getApplication(), screen)).setup();
-            Backend.waitFor(() -> link(shown.get()) != null);
-            Socket link = link(shown.get());
-            shown.pause().stop().destroy();
-            assertTrue(screen.getSimpleName(), link.isClosed());
-            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) Ui.field(shown.get(), "mediaPlayer")).getState());
-        }
-    }
-
-    @Test
     public void aPromotionDueAfterTheWashHasEndedIsNotShown() {
         String orderNo = order("HZ0001");
         Backend.<ScanOrderOpenInfo>call(s -> RetrofitClient.getInstance().postOrderScanOpen("HZ0001", orderNo, "", "", s));
@@ -251,6 +214,43 @@ public class WashFlowTest {
             assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.iv_activity_picture) != null));
         } finally {
             Backend.server().store().activityPopup = false;
+        }
+    }
+
+    @Test
+    public void aMachineLinkTheServerClosesIsOpenedAgain() {
+        String orderNo = order("HZ0001");
+        dropLink(open(MainWashCarOrderActivity.class, extras("HZ0001", orderNo)));
+        MainCarWashStartActivity check = next(MainCarWashStartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Ui.tap(check.findViewById(R.id.btn_sure));
+        dropLink(next(MainCarWashLodingActivity.class));
+        next(WashCarSuccessActivity.class);
+        assertEquals(Store.DONE, stored(orderNo).state);
+    }
+
+    @Test
+    public void aScanCancelledAtTheQueueLeavesOneMachineLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainWashCarOrderActivity queue = open(MainWashCarOrderActivity.class, extras("HZ0001", order("HZ0001")));
+        Backend.waitFor(() -> link(queue) != null);
+        Socket first = link(queue);
+        Ui.tap(queue.findViewById(R.id.tv_scan_open));
+        shadowOf(queue).receiveResult(shadowOf(queue).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("barCode", "0"));
+        Backend.waitFor(() -> link(queue) != first);
+        assertTrue(first.isClosed());
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheMachineLinkAndTheSound() {
+        Intent order = extras("HZ0001", order("HZ0001"));
+        for (Class<? extends Activity> screen : Arrays.asList(MainWashCarOrderActivity.class, MainCarWashStartActivity.class, MainCarWashLodingActivity.class)) {
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, new Intent(order).setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+            Backend.waitFor(() -> link(shown.get()) != null);
+            Socket link = link(shown.get());
+            shown.pause().stop().destroy();
+            assertTrue(screen.getSimpleName(), link.isClosed());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) Ui.field(shown.get(), "mediaPlayer")).getState());
         }
     }
 }
