@@ -575,7 +575,6 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
         timer.cancel();
         mHandler.removeCallbacksAndMessages(null);
         releaseLastSocket(mSocket);
-        mThreadPool.shutdown();
         mediaPlayer.release();
     }
 

@@ -466,7 +466,6 @@ public class MainCarWashStartActivity extends BaseActivity {
         mHandler_Time.removeCallbacksAndMessages(null);
         mHandler.removeCallbacks(heartBeatRunnable);
         releaseLastSocket(mSocket);
-        mThreadPool.shutdown();
         mediaPlayer.release();
     }
 }

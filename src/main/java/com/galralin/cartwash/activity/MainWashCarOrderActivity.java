@@ -892,7 +892,6 @@ public class MainWashCarOrderActivity extends BaseActivity {
         super.onDestroy();
         mHandler.removeCallbacks(heartBeatRunnable);
         releaseLastSocket(mSocket);
-        mThreadPool.shutdown();
         mediaPlayer.release();
     }
 }
