@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Choosing the car (J08) and the wash mode (J10) places the order. */
+/** Choosing the car and the wash mode places the order. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCarListActivityTest {
 

@@ -42,7 +42,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The wash of a placed order over the machine channel: queue (J12), parking (J13), check (J14), washing (J15), result (J16). */
+/** The wash of a placed order over the machine channel: queue, parking, check, washing, result. */
 @RunWith(RobolectricTestRunner.class)
 public class WashFlowTest {
 
