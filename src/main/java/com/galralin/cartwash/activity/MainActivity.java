@@ -1177,7 +1177,7 @@ public class MainActivity extends BaseActivity
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        p.width = d.getWidth(); // 宽度设置为屏幕
         window.setAttributes(p); // 设置生效
         aDialog.show();
 
@@ -1358,7 +1358,7 @@ public class MainActivity extends BaseActivity
                 WindowManager m = getWindowManager();
                 Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
                 WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-                p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+                p.width = d.getWidth(); // 宽度设置为屏幕
                 window.setAttributes(p); // 设置生效
                 p.y = -150;
                 dialog.show();
@@ -1393,7 +1393,7 @@ public class MainActivity extends BaseActivity
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        p.width = d.getWidth(); // 宽度设置为屏幕
         window.setAttributes(p); // 设置生效
         aDialog.show();
 
