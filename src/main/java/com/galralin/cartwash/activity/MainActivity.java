@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity
                     AppUpdateInfo appUpdateInfo = homeWarnInfoHttpResponse.getData();
                     AppUpdate(Integer.parseInt(appUpdateInfo.getVersionCode()),
                             appUpdateInfo.getVersionName(), appUpdateInfo.getApkurl(), appUpdateInfo.getApksize(),
-                            appUpdateInfo.getApkDescription().toString().replace("\\n", "\n"),
+                            appUpdateInfo.getApkDescription().replace("\\n", "\n"),
                             Boolean.valueOf(appUpdateInfo.getForcedUpgrade()));
 
 
@@ -1699,7 +1699,7 @@ public class MainActivity extends BaseActivity
             Double MarkerLatitude = Double.parseDouble(locationInfo.getLatitude());
             Double MarkerLongitude = Double.parseDouble(locationInfo.getLongitude());
             final LatLng WashMarkerLatlng = new LatLng(MarkerLatitude, MarkerLongitude);
-            final String title = i + "" + "站点详情";
+            final String title = i + "站点详情";
 
             final View view = LayoutInflater.from(this).inflate(R.layout.view_marker, null);
             final ImageView imageView = view.findViewById(R.id.imageView);
