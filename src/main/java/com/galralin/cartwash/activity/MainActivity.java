@@ -1955,7 +1955,6 @@ public class MainActivity extends BaseActivity
                 drivingRouteOverlay.addToMap();
                 drivingRouteOverlay.zoomToSpan();
                 int dis = (int) drivePath.getDistance();
-                int dur = (int) drivePath.getDuration();
                 distance = AMapUtil.getFriendlyLength(dis);
 
             }
