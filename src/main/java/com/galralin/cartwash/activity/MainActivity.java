@@ -1353,7 +1353,7 @@ public class MainActivity extends BaseActivity
                 final Dialog dialog = new Dialog(MainActivity.this, R.style.dialog);
                 dialog.setContentView(view);
                 Window window = dialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 WindowManager m = getWindowManager();
                 Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
@@ -2089,7 +2089,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onButtonClick(int id) {
-        if (id == 0) {
+        if (id == OnButtonClickListener.UPDATE) {
             numberProgressBar.setVisibility(View.VISIBLE);
         }
 
@@ -2504,7 +2504,7 @@ public class MainActivity extends BaseActivity
 
 //根据返回码判断是否操作完成
 
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             scanResult = bundle.getString("barCode");
             Log.e("scanResult>>", scanResult);
