@@ -440,11 +440,11 @@ public class MainActivity extends BaseActivity
 
         if (distanceList.size() > 0) {
             //从集合中求出最小值
-            Integer minSlot = Collections.min(distanceList);
+            Integer minDistance = Collections.min(distanceList);
             if (locationCoordinateList.size() > 0) {
 
                 for (int i = 0; i < locationCoordinateList.size(); i++) {
-                    if (minSlot == locationCoordinateList.get(i).getDistance()) {
+                    if (minDistance == locationCoordinateList.get(i).getDistance()) {
                         deviceLatitude = locationCoordinateList.get(i).getLatitude();
                         deviceLongitude = locationCoordinateList.get(i).getLongitude();
                         deviceId = locationCoordinateList.get(i).getId();
@@ -492,10 +492,10 @@ public class MainActivity extends BaseActivity
     private void appUpdateRequest() {
         RetrofitClient.getInstance().postAppUpdate(new BaseSubscriber<HttpResponse<AppUpdateInfo>>() {
             @Override
-            public void onNext(HttpResponse<AppUpdateInfo> homeWarnInfoHttpResponse) {
-                LogUtil.printJson(new Gson().toJson(homeWarnInfoHttpResponse), "升级版本信息");
-                if (homeWarnInfoHttpResponse.getCode().equals("0")) {
-                    AppUpdateInfo appUpdateInfo = homeWarnInfoHttpResponse.getData();
+            public void onNext(HttpResponse<AppUpdateInfo> appUpdateInfoHttpResponse) {
+                LogUtil.printJson(new Gson().toJson(appUpdateInfoHttpResponse), "升级版本信息");
+                if (appUpdateInfoHttpResponse.getCode().equals("0")) {
+                    AppUpdateInfo appUpdateInfo = appUpdateInfoHttpResponse.getData();
                     AppUpdate(Integer.parseInt(appUpdateInfo.getVersionCode()),
                             appUpdateInfo.getVersionName(), appUpdateInfo.getApkurl(), appUpdateInfo.getApksize(),
                             appUpdateInfo.getApkDescription().replace("\\n", "\n"),
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity
 
                 } else {
 
-                    ToastUtil.shortToast(MainActivity.this, homeWarnInfoHttpResponse.getMsg());
+                    ToastUtil.shortToast(MainActivity.this, appUpdateInfoHttpResponse.getMsg());
 
                 }
 
@@ -1203,18 +1203,18 @@ public class MainActivity extends BaseActivity
         /*
          * 生成动态数组，加入数据
          */
-        final ArrayList<HashMap<String, Object>> List = new ArrayList<HashMap<String, Object>>();
+        final ArrayList<HashMap<String, Object>> labelItems = new ArrayList<HashMap<String, Object>>();
         for (int i = 0; i < label.size(); i++) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("itemText", label.get(i));
-            List.add(map);
+            labelItems.add(map);
         }
 
 
         /*
          * 为动态数组的数据源创建适配器
          */
-        SimpleAdapter adapter = new SimpleAdapter(this, List,
+        SimpleAdapter adapter = new SimpleAdapter(this, labelItems,
                 R.layout.item_layout_activity, new String[]{"itemText"}, new int[]{
                 R.id.tv_name});
 
@@ -2359,18 +2359,18 @@ public class MainActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onNext(HttpResponse orderScanOpenInfoHttpResponse) {
+                    public void onNext(HttpResponse couponHttpResponse) {
                         hideWaitDialog();
-                        Log.i("onNext", new Gson().toJson(orderScanOpenInfoHttpResponse));
+                        Log.i("onNext", new Gson().toJson(couponHttpResponse));
 
-                        if (orderScanOpenInfoHttpResponse.getCode().equals("0")) {
+                        if (couponHttpResponse.getCode().equals("0")) {
 
                             Intent intent = new Intent(MainActivity.this, MyCouponViewpagerActivity.class);
-                            if (orderScanOpenInfoHttpResponse.getData().equals("coupon")) {
+                            if (couponHttpResponse.getData().equals("coupon")) {
                                 //优惠券
                                 intent.putExtra("type", 0);
                                 startActivity(intent);
-                            } else if (orderScanOpenInfoHttpResponse.getData().equals("free")) {
+                            } else if (couponHttpResponse.getData().equals("free")) {
                                 //免费洗车
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
@@ -2378,7 +2378,7 @@ public class MainActivity extends BaseActivity
 
                         } else {
 
-                            ToastUtil.shortToast(MainActivity.this, orderScanOpenInfoHttpResponse.getMsg());
+                            ToastUtil.shortToast(MainActivity.this, couponHttpResponse.getMsg());
                         }
 
                     }
