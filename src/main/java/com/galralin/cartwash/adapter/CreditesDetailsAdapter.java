@@ -181,10 +181,10 @@ public class CreditesDetailsAdapter  extends RecyclerView.Adapter<RecyclerView.V
 
             if (itemView == mFooterView) return;
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_credites_number = (TextView) itemView.findViewById(R.id.tv_credites_number);
-            imImgUrl = (ImageView) itemView.findViewById(R.id.im_imgurl);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_credites_number = itemView.findViewById(R.id.tv_credites_number);
+            imImgUrl = itemView.findViewById(R.id.im_imgurl);
 
         }
     }

@@ -72,7 +72,7 @@ public class MainCreditesAdapter extends BaseExpandableListAdapter {
         // tag.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_credites_title,null,false);
         holder = new GroupViewHolder();
-        holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+        holder.tvTitle = convertView.findViewById(R.id.tv_title);
         holder.tvTitle.setText(dataAllList.get(groupPosition).getTitle());
         return convertView;
     }
@@ -83,10 +83,10 @@ public class MainCreditesAdapter extends BaseExpandableListAdapter {
         // branch needs to reset state left by an earlier child.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_credites_content,null,false);
         holder = new ChildViewHolder();
-        holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-        holder.tvRewardsCredits = (TextView) convertView.findViewById(R.id.tv_rewards_credits);
-        holder.butGet = (Button) convertView.findViewById(R.id.but_get);
-        holder.imImgUrl= (ImageView) convertView.findViewById(R.id.im_imgurl);
+        holder.tvTitle = convertView.findViewById(R.id.tv_title);
+        holder.tvRewardsCredits = convertView.findViewById(R.id.tv_rewards_credits);
+        holder.butGet = convertView.findViewById(R.id.but_get);
+        holder.imImgUrl= convertView.findViewById(R.id.im_imgurl);
         holder.tvTitle.setText(dataAllList.get(groupPosition).getItems().get(childPosition).getTitle());
         holder.tvRewardsCredits.setText(dataAllList.get(groupPosition).getItems().get(childPosition).getDetaile());
         int type=dataAllList.get(groupPosition).getItems().get(childPosition).getType();

@@ -65,9 +65,9 @@ public class MainRechargeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_main_recharge_orange_border, null);
             holder = new ViewHolder();
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tv_subtitle = (TextView) convertView.findViewById(R.id.tv_subtitle);
-            holder.tv_subtitle2 = (TextView) convertView.findViewById(R.id.tv_subtitle2);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.tv_subtitle = convertView.findViewById(R.id.tv_subtitle);
+            holder.tv_subtitle2 = convertView.findViewById(R.id.tv_subtitle2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
