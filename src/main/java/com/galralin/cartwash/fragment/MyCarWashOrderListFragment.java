@@ -158,7 +158,7 @@ public class MyCarWashOrderListFragment extends BaseFragment {
         // The footer holds the empty/error layout. Tapping it retries with the current page and
         // isRefresh values.
         adapter.setFooterView(footView);
-        EmptyLayout empty_layout = (EmptyLayout) footView.findViewById(R.id.error_layout);
+        EmptyLayout empty_layout = footView.findViewById(R.id.error_layout);
         empty_layout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -210,7 +210,7 @@ public class MyCouponFreeListFragment extends BaseFragment {
         //添加空布局
         View footView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(footView);
-        EmptyLayout empty_layout = (EmptyLayout) footView.findViewById(R.id.error_layout);
+        EmptyLayout empty_layout = footView.findViewById(R.id.error_layout);
         empty_layout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -210,7 +210,7 @@ public class MyCouponListFragment extends BaseFragment {
         // isRefresh.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(emptyView);
-        final EmptyLayout mEmptyLayout = (EmptyLayout) emptyView.findViewById(R.id.error_layout);
+        final EmptyLayout mEmptyLayout = emptyView.findViewById(R.id.error_layout);
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
