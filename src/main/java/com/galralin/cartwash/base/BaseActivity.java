@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * StatusBarUtil takes the alpha as its third argument: 0 on API 23 and up, 112 below.
      */
     protected void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, Color.WHITE, 0);
         } else {
             StatusBarUtil.setColor(this, Color.WHITE, 112);
