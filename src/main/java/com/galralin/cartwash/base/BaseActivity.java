@@ -168,9 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 // The number is read from the "Kfphone" preference each time it is clicked. When
                 // it is unset, the dialog gets an empty number and the dial intent is "tel:".
                 final String Kfphone = (String) SharedPreferencesUtil.getParam(BaseActivity.this, "Kfphone", "");
-                final PhoneCallDialog doctorAddDialog = new PhoneCallDialog(BaseActivity.this, Kfphone, R.style.dialog);
-                doctorAddDialog.show();
-                doctorAddDialog.setDialogViewListener(new PhoneCallDialog.DialogViewListener() {
+                final PhoneCallDialog phoneCallDialog = new PhoneCallDialog(BaseActivity.this, Kfphone, R.style.dialog);
+                phoneCallDialog.show();
+                phoneCallDialog.setDialogViewListener(new PhoneCallDialog.DialogViewListener() {
                     @Override
                     public void onListSureClick(View view, String content) {
                         Intent intent = new Intent(Intent.ACTION_DIAL,
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         // normal activity flow.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        doctorAddDialog.cancel();
+                        phoneCallDialog.cancel();
                     }
                 });
             }
