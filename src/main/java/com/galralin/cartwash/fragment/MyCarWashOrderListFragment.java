@@ -69,10 +69,10 @@ public class MyCarWashOrderListFragment extends BaseFragment {
      * The tab position is stored under the key "postition", spelled this way. onCreateView reads
      * the same key, so both places must change together.
      */
-    public static MyCarWashOrderListFragment newInstance(int Postition) {
+    public static MyCarWashOrderListFragment newInstance(int position) {
         MyCarWashOrderListFragment fragment = new MyCarWashOrderListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("postition", Postition);
+        bundle.putInt("postition", position);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -87,10 +87,10 @@ public class MyCouponFreeListFragment extends BaseFragment {
      */
     String user_id = PropertyUtil.getPropertyUtil().getUserInfo().getUser_id();
 
-    public static MyCouponFreeListFragment newInstance(int Postition) {
+    public static MyCouponFreeListFragment newInstance(int position) {
         MyCouponFreeListFragment fragment = new MyCouponFreeListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("postition", Postition);
+        bundle.putInt("postition", position);
         fragment.setArguments(bundle);
         return fragment;
     }
