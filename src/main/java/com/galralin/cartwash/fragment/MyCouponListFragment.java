@@ -210,15 +210,15 @@ public class MyCouponListFragment extends BaseFragment {
         // isRefresh.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(emptyView);
-        final EmptyLayout mEmptyLayout = emptyView.findViewById(R.id.error_layout);
-        mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
+        final EmptyLayout emptyLayout = emptyView.findViewById(R.id.error_layout);
+        emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dataListRequest();
             }
         });
         // httpUtils must exist before the first dataListRequest, which uses it immediately.
-        httpUtils = new HttpUtils(mEmptyLayout, refreshLayout);
+        httpUtils = new HttpUtils(emptyLayout, refreshLayout);
 
         dataListRequest();
     }
@@ -235,13 +235,13 @@ public class MyCouponListFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(HttpResponse<List<MyCouponsInfo>> mHttpResponse) {
+            public void onNext(HttpResponse<List<MyCouponsInfo>> response) {
                 httpUtils.hideLoding(page, isRefresh);
-                Log.i("onNext", new Gson().toJson(mHttpResponse));
+                Log.i("onNext", new Gson().toJson(response));
 
                 // Only code "0" counts as success; any other code goes to the error state.
-                if (mHttpResponse.getCode().equals("0")) {
-                    List<MyCouponsInfo> dataList = mHttpResponse.getData();
+                if (response.getCode().equals("0")) {
+                    List<MyCouponsInfo> dataList = response.getData();
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         dataAllList.clear();
