@@ -92,7 +92,7 @@ public class MainCreditesAdapter extends BaseExpandableListAdapter {
         int type=dataAllList.get(groupPosition).getItems().get(childPosition).getType();
         int isHave=dataAllList.get(groupPosition).getItems().get(childPosition).getIsHave();
         // These values are captured as finals for the click listeners created below.
-        final int ItemID=dataAllList.get(groupPosition).getItems().get(childPosition).getId();
+        final int itemId=dataAllList.get(groupPosition).getItems().get(childPosition).getId();
         String imageUrl=dataAllList.get(groupPosition).getItems().get(childPosition).getImageUrl();
         Glide.with(context).load(imageUrl).into(holder.imImgUrl);
         // Type 1 rows offer "claim task" and type 2 rows offer "exchange". isHave 0 leaves the
@@ -110,7 +110,7 @@ public class MainCreditesAdapter extends BaseExpandableListAdapter {
                                 // A type 1 claim reports straight to the listener.
                                 // setOnItemClickListener must have been called first, because the
                                 // listener is used without a null check.
-                                mOnItemButClickListener.onItemButClick(v,groupPosition,childPosition,ItemID);
+                                mOnItemButClickListener.onItemButClick(v,groupPosition,childPosition,itemId);
                             }
                         });
                         break;
@@ -150,7 +150,7 @@ public class MainCreditesAdapter extends BaseExpandableListAdapter {
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 // v is the button that opened the dialog, not the
                                                 // dialog's own view.
-                                                mOnItemButClickListener.onItemButClick(v,groupPosition,childPosition,ItemID);
+                                                mOnItemButClickListener.onItemButClick(v,groupPosition,childPosition,itemId);
                                             }
                                         }).create().show();
                             }
