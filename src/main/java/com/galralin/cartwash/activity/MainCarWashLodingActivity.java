@@ -191,8 +191,8 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         public void run() {
                             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(MainCarWashLodingActivity.this, R.style.dialog));
                             View view = LayoutInflater.from(MainCarWashLodingActivity.this).inflate(R.layout.dialog_cardad, null);
-                            ImageView iv_activity_picture = (ImageView) view.findViewById(R.id.iv_activity_picture);
-                            ImageButton ib_close = (ImageButton) view.findViewById(R.id.ib_close);
+                            ImageView iv_activity_picture = view.findViewById(R.id.iv_activity_picture);
+                            ImageButton ib_close = view.findViewById(R.id.ib_close);
                             String type = activityDialogInfoHttpResponse.data.getType();
                             Glide.with(MainCarWashLodingActivity.this).load(ApiService.HOST + activityDialogInfoHttpResponse.data.getImg()).into(iv_activity_picture);
                             builder.setView(view);

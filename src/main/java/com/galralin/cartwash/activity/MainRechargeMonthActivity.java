@@ -313,12 +313,12 @@ public class MainRechargeMonthActivity extends BaseActivity {
      */
     public void dialogWheelViewCarNo(final TextView textView) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_wheelview, null);
-        WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
+        WheelView wheelView = view.findViewById(R.id.wheelView);
         final BottomDialog dialog = new BottomDialog(this, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         dialog.show();
-        TextView tvCancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvCancle = view.findViewById(R.id.tv_cancle);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         wheelView.setItems(carLoveInfoTypeStringList, carLoveInfoTypeIndex);
         // 选中条目监听
         wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
