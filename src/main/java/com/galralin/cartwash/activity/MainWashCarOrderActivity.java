@@ -550,7 +550,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
                 Gson gson = new Gson();
                 LogUtil.printJson(gson.toJson(result), "爱车信息");
                 if (result.getCode().equals("0")) {//成功
-                    List<MyCarLoveInfo> content = (List<MyCarLoveInfo>) result.getData();
+                    List<MyCarLoveInfo> content = result.getData();
                     MyCarLoveInfo info = new MyCarLoveInfo();
                     info.setCar_no("添加新车牌");
                     // The placeholder is added after the cars so it is always last. A reload
@@ -767,7 +767,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
                 if (result.getCode().equals("0")) {//成功
                     // locationInfo is set only on success and stays null otherwise, which the
                     // route button checks.
-                    locationInfo = (LocationInfo) result.getData();
+                    locationInfo = result.getData();
                     setCarWashDetails();
                 } else {
                     ToastUtil.shortToast(MainWashCarOrderActivity.this, result.getMsg());
