@@ -450,9 +450,9 @@ public class MainWashCarOrderActivity extends BaseActivity {
                 break;
             case R.id.tv_detection_carNo://车牌识别
                 final String Kfphone = (String) SharedPreferencesUtil.getParam(this, "Kfphone", "");
-                final PhoneCallDialog doctorAddDialog = new PhoneCallDialog(this, Kfphone, R.style.dialog);//在线客服
-                doctorAddDialog.show();
-                doctorAddDialog.setDialogViewListener(new PhoneCallDialog.DialogViewListener() {
+                final PhoneCallDialog phoneCallDialog = new PhoneCallDialog(this, Kfphone, R.style.dialog);//在线客服
+                phoneCallDialog.show();
+                phoneCallDialog.setDialogViewListener(new PhoneCallDialog.DialogViewListener() {
 
                     @Override
                     public void onListSureClick(View view, String content) {
@@ -460,7 +460,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
                         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        doctorAddDialog.cancel();
+                        phoneCallDialog.cancel();
                     }
                 });
                 break;
