@@ -822,37 +822,37 @@ public class MainWashCarOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(ScanOrderOpenInfo odevice) {
+            public void onNext(ScanOrderOpenInfo result) {
                 hideWaitDialog();
                 Gson gson = new Gson();
-                LogUtil.printJson(gson.toJson(odevice), "订单生成以后扫码开门");
-                if (odevice.getCode().equals("0")) {
+                LogUtil.printJson(gson.toJson(result), "订单生成以后扫码开门");
+                if (result.getCode().equals("0")) {
                     // Only data "order" is acted on. Cmd code "1" opens the parking page, "2" the
                     // wash page, and any other value leaves this page as it is.
-                    if (odevice.getData().equals("order")) {
+                    if (result.getData().equals("order")) {
                         // deviceKind is saved for the next page.
-                        SharedPreferencesUtil.setParam(MainWashCarOrderActivity.this, "deviceKind", odevice.getDevice_type());
-                        switch (odevice.getCmd_code()) {
+                        SharedPreferencesUtil.setParam(MainWashCarOrderActivity.this, "deviceKind", result.getDevice_type());
+                        switch (result.getCmd_code()) {
                             case "1":
                                 Intent intent = new Intent(MainWashCarOrderActivity.this, MainStopCarActivity.class);
                                 // The next page gets the order and device numbers from the
                                 // response, not the ones held here.
-                                intent.putExtra("order_no", odevice.getOrder_no());
-                                intent.putExtra("device_no", odevice.getDevice_no());
+                                intent.putExtra("order_no", result.getOrder_no());
+                                intent.putExtra("device_no", result.getDevice_no());
                                 startActivity(intent);
                                 finish();
                                 break;
                             case "2":
                                 Intent intentWash = new Intent(MainWashCarOrderActivity.this, MainCarWashStartActivity.class);
-                                intentWash.putExtra("order_no", odevice.getOrder_no());
-                                intentWash.putExtra("device_no", odevice.getDevice_no());
+                                intentWash.putExtra("order_no", result.getOrder_no());
+                                intentWash.putExtra("device_no", result.getDevice_no());
                                 startActivity(intentWash);
                                 finish();
                                 break;
                         }
                     }
                 } else {
-                    ToastUtil.shortToast(MainWashCarOrderActivity.this, odevice.getMsg());
+                    ToastUtil.shortToast(MainWashCarOrderActivity.this, result.getMsg());
                 }
             }
         });
