@@ -350,18 +350,18 @@ public class SelectCarListActivity extends BaseActivity {
     private void dataListRequest() {
         // The footer state is 2 while the request runs, then the callbacks set 4 then 3 (empty), 4
         // (loaded) or 1 (failed). Tapping the footer retries this request.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postMyCarLoveList(new BaseSubscriber<HttpResponse<List<MyCarLoveInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(SelectCarListActivity.this, e.message);
             }
 
             @Override
             public void onNext(HttpResponse httpResponse) {
                 hideWaitDialog();
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
                     List<MyCarLoveInfo> liset = (List) httpResponse.getData();
@@ -374,7 +374,7 @@ public class SelectCarListActivity extends BaseActivity {
                     // returned no cars. The user is sent to car number entry instead, and the
                     // guide is only shown when at least one car exists.
                     if (dataAllList.size() <= 0) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         Intent intent = new Intent(SelectCarListActivity.this, CarnoInputActivity.class);
                         intent.putExtra("typeString", "100");
                         intent.putExtra("Default_wash_type", Default_wash_type);
@@ -385,7 +385,7 @@ public class SelectCarListActivity extends BaseActivity {
                         Guide();
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     ToastUtil.shortToast(SelectCarListActivity.this, httpResponse.getMsg());
                 }
             }
