@@ -187,12 +187,12 @@ public class SelectCarListActivity extends BaseActivity {
                 break;
             case R.id.iv_common_right:
                 mediaPlayer.pause();
-                Intent intent4 = new Intent(SelectCarListActivity.this, CarnoInputActivity.class);
-                intent4.putExtra("typeString", "100");
-                intent4.putExtra("Default_wash_type", Default_wash_type);
-                intent4.putExtra("device_no", device_no);
+                Intent intent = new Intent(SelectCarListActivity.this, CarnoInputActivity.class);
+                intent.putExtra("typeString", "100");
+                intent.putExtra("Default_wash_type", Default_wash_type);
+                intent.putExtra("device_no", device_no);
                 // Request code 111 is what onActivityResult checks for a reload.
-                startActivityForResult(intent4, 111);
+                startActivityForResult(intent, 111);
                 finish();
                 break;
 
@@ -364,10 +364,10 @@ public class SelectCarListActivity extends BaseActivity {
                 emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
-                    List<MyCarLoveInfo> liset = (List) httpResponse.getData();
+                    List<MyCarLoveInfo> cars = (List) httpResponse.getData();
                     // This appends rather than replaces. Every caller that reloads must clear
                     // dataAllList first, or rows are duplicated.
-                    dataAllList.addAll(liset);
+                    dataAllList.addAll(cars);
                     adapter.notifyDataSetChanged();
 
                     // The list is only ever appended to, so an empty list here means the server
@@ -395,10 +395,10 @@ public class SelectCarListActivity extends BaseActivity {
 
     private SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu leftMenuustom, SwipeMenu rightMenuustom, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Each delete button is 70dp wide and spans the full row height.
             int itemWidth = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            rightMenuustom.addMenuItem(new SwipeMenuItem(SelectCarListActivity.this) // 添加菜单到右侧。
+            rightMenu.addMenuItem(new SwipeMenuItem(SelectCarListActivity.this) // 添加菜单到右侧。
                             .setBackground(R.color.login_btn_color)
                             .setText("删除")
                             .setTextColor(Color.WHITE)
