@@ -121,8 +121,8 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                 if (msg.what == 0x00) {
                     String reponse = (String) msg.obj;
                     System.out.println("收到服务器发送来的消息>>>：" + reponse);
-                    String[] ss = reponse.split(",");
-                    if (!StringUtil.isEmpty(reponse) && ss[0].equals("2")) {
+                    String[] fields = reponse.split(",");
+                    if (!StringUtil.isEmpty(reponse) && fields[0].equals("2")) {
                         //洗车成功
                         mHandler.removeCallbacks(heartBeatRunnable);
                         mReadThread.release();
@@ -133,7 +133,7 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("phone", Kfphone);
                         startActivity(intent);
                         finish();
-                    } else if (!StringUtil.isEmpty(reponse) && ss[0].equals("8")) {
+                    } else if (!StringUtil.isEmpty(reponse) && fields[0].equals("8")) {
                         //洗车失败
                         mHandler.removeCallbacks(heartBeatRunnable);
                         mReadThread.release();
@@ -144,10 +144,10 @@ public class MainCarWashLodingActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("phone", Kfphone);
                         startActivity(intent);
                         finish();
-                    } else if (!StringUtil.isEmpty(reponse) && ss[0].equals("17")) {
+                    } else if (!StringUtil.isEmpty(reponse) && fields[0].equals("17")) {
                         iconURL = ApiService.HOST + "public/img/mina/by.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
-                    } else if (!StringUtil.isEmpty(reponse) && ss[0].equals("18")) {
+                    } else if (!StringUtil.isEmpty(reponse) && fields[0].equals("18")) {
                         iconURL = ApiService.HOST + "public/img/mina/fjstart.jpg";
                         Glide.with(MainCarWashLodingActivity.this).load(iconURL).into(imImgurl);
                     }
