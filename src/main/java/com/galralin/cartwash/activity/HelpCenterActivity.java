@@ -95,7 +95,7 @@ public class HelpCenterActivity extends BaseActivity {
         // works as a tap-to-retry area.
         View footerView1 = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(footerView1);
-        emptyLayout = (EmptyLayout) footerView1.findViewById(R.id.error_layout);
+        emptyLayout = footerView1.findViewById(R.id.error_layout);
         // 点击空布局重新加载
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class HelpCenterListActivity extends BaseActivity {
 
         View footView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(footView);
-        emptyLayout = (EmptyLayout) footView.findViewById(R.id.error_layout);
+        emptyLayout = footView.findViewById(R.id.error_layout);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

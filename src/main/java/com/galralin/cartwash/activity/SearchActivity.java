@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity {
         // instead of replacing the list.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         adapter.setFooterView(emptyView);
-        emptyLayout = (EmptyLayout) emptyView.findViewById(R.id.error_layout);
+        emptyLayout = emptyView.findViewById(R.id.error_layout);
     }
     private void dataListRequest(String mobile_key){
         // This error type is set before the request, and every callback replaces it: 1 on failure
