@@ -71,8 +71,8 @@ public class FaultTreatmentActivity extends BaseActivity {
         rcl_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRepairTypeRclAdapter(this, dataAllList);
         rcl_view.setAdapter(adapter);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        ((DividerItemDecoration) itemDecoration).setDrawable(getResources().getDrawable(R.drawable.shape_recycleview_divider));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_recycleview_divider));
         rcl_view.addItemDecoration(itemDecoration);
         adapter.setOnItemClickListener(new MyRepairTypeRclAdapter.OnRecyclerItemClickListener() {
             @Override
