@@ -111,11 +111,11 @@ public class FaultTreatmentActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse response) {
+            public void onNext(HttpResponse<List<RepairTypeInfo>> response) {
                 emptyLayout.setErrorType(4);
                 Log.i("onNext", new Gson().toJson(response));
                 if (response.getCode().equals("0")) {
-                    List<RepairTypeInfo> list = (List<RepairTypeInfo>) response.getData();
+                    List<RepairTypeInfo> list = response.getData();
                     // The "0" code means success. Rows are appended, never replaced.
                     dataAllList.addAll(list);
                     adapter.notifyDataSetChanged();

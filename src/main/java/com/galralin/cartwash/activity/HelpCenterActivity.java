@@ -121,11 +121,11 @@ public class HelpCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse httpResponse) {
+            public void onNext(HttpResponse<List<HelpTypeInfo>> httpResponse) {
                 emptyLayout.setErrorType(4);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
-                    List<HelpTypeInfo> dataList = (List<HelpTypeInfo>) httpResponse.getData();
+                    List<HelpTypeInfo> dataList = httpResponse.getData();
                     // Results are appended to what is already listed, so each successful request
                     // adds its categories after the existing rows.
                     dataAllList.addAll(dataList);

@@ -115,7 +115,7 @@ public class HelpCenterListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse serviceInfoList) {
+            public void onNext(HttpResponse<List<HelpTypeInfo>> serviceInfoList) {
                 // 4: hide
                 emptyLayout.setErrorType(4);
                 Gson gson = new Gson();
@@ -123,7 +123,7 @@ public class HelpCenterListActivity extends BaseActivity {
 
                 if (serviceInfoList.getCode().equals("0")) {
 
-                    List<HelpTypeInfo> dataList = (List<HelpTypeInfo>) serviceInfoList.getData();
+                    List<HelpTypeInfo> dataList = serviceInfoList.getData();
                     dataAllList.addAll(dataList);
                     adapter.notifyDataSetChanged();
 

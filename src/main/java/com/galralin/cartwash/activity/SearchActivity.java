@@ -114,11 +114,11 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse httpResponse) {
+            public void onNext(HttpResponse<List<SearchResultInfo>> httpResponse) {
                 emptyLayout.setErrorType(4);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
-                    List<SearchResultInfo> dataList = (List<SearchResultInfo>) httpResponse.getData();
+                    List<SearchResultInfo> dataList = httpResponse.getData();
                     // The reply replaces the list, so two searches in flight never mix their results.
                     dataAllList.clear();
                     dataAllList.addAll(dataList);

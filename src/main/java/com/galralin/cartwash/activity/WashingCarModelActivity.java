@@ -88,11 +88,11 @@ public class WashingCarModelActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse httpResponse) {
+            public void onNext(HttpResponse<List<WashCarModelInfo>> httpResponse) {
                 hideWaitDialog();
                 Log.e("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
-                    List<WashCarModelInfo> list = (List<WashCarModelInfo>) httpResponse.getData();
+                    List<WashCarModelInfo> list = httpResponse.getData();
                     // Items are appended to the list instance the adapter already holds, so
                     // notifying is enough and no new adapter is needed.
                     dataAllDetailsList.addAll(list);
