@@ -102,17 +102,17 @@ public class FaultTreatmentActivity extends BaseActivity {
     }
 
     private void dataListRequest() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postRepairTypeInfoList(new BaseSubscriber<HttpResponse<List<RepairTypeInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(FaultTreatmentActivity.this, e.message);
             }
 
             @Override
             public void onNext(HttpResponse<List<RepairTypeInfo>> response) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Log.i("onNext", new Gson().toJson(response));
                 if (response.getCode().equals("0")) {
                     List<RepairTypeInfo> list = response.getData();
@@ -121,7 +121,7 @@ public class FaultTreatmentActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     // A non-zero code shows the error state without a toast, unlike onError.
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -112,17 +112,17 @@ public class HelpCenterActivity extends BaseActivity {
     private void dataListRequest() {
         // The state set here is always replaced by a callback: errors and non-"0" codes end on one
         // state, and a "0" reply ends on another.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postHelprTypeInfoList(new BaseSubscriber<HttpResponse<List<HelpTypeInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(HelpCenterActivity.this, e.message);
             }
 
             @Override
             public void onNext(HttpResponse<List<HelpTypeInfo>> httpResponse) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
                     List<HelpTypeInfo> dataList = httpResponse.getData();
@@ -131,7 +131,7 @@ public class HelpCenterActivity extends BaseActivity {
                     dataAllList.addAll(dataList);
                     adapter.notifyDataSetChanged();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

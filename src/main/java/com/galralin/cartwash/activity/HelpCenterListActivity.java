@@ -102,22 +102,19 @@ public class HelpCenterListActivity extends BaseActivity {
 
 
     private void dataListRequest() {
-        // 2: loading
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         RetrofitClient.getInstance().postHelpInfoList(category_id, new BaseSubscriber<HttpResponse<List<HelpTypeInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                // 1: error
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(HelpCenterListActivity.this, e.message);
 
             }
 
             @Override
             public void onNext(HttpResponse<List<HelpTypeInfo>> serviceInfoList) {
-                // 4: hide
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 Log.i("onNext", gson.toJson(serviceInfoList));
 
@@ -128,7 +125,7 @@ public class HelpCenterListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                 }
             }

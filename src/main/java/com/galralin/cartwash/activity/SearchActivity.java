@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity {
         type=intent.getIntExtra("type",0);
         selectionPosition=intent.getIntExtra("selectionPosition",0);
         coupon_type_id=intent.getIntExtra("coupon_type_id",0);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private void initRclAdapter() {
@@ -103,19 +103,19 @@ public class SearchActivity extends BaseActivity {
         emptyLayout = emptyView.findViewById(R.id.error_layout);
     }
     private void dataListRequest(String mobile_key){
-        // This error type is set before the request, and every callback replaces it: 1 on failure
-        // or a non-"0" code, and 4 on a response, then 3 when the list is still empty.
-        emptyLayout.setErrorType(2);
+        // This error type is set before the request, and every callback replaces it: NETWORK_ERROR
+        // on failure or a non-"0" code, and HIDE_LAYOUT on a response, then NODATA on an empty list.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postSearchResultList(mobile_key, new BaseSubscriber<HttpResponse<List<SearchResultInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(SearchActivity.this,responeThrowable.message);
             }
 
             @Override
             public void onNext(HttpResponse<List<SearchResultInfo>> httpResponse) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Log.i("onNext", new Gson().toJson(httpResponse));
                 if (httpResponse.getCode().equals("0")) {
                     List<SearchResultInfo> dataList = httpResponse.getData();
@@ -123,13 +123,13 @@ public class SearchActivity extends BaseActivity {
                     dataAllList.clear();
                     dataAllList.addAll(dataList);
                     adapter.notifyDataSetChanged();
-                    // This is checked after the append, so an empty reply shows state 3 only when
+                    // This is checked after the append, so an empty reply shows NODATA only when
                     // the whole list is empty.
                     if (dataAllList.size()<=0){
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });
