@@ -113,14 +113,14 @@ public class HelpCenterListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResponse<List<HelpTypeInfo>> serviceInfoList) {
+            public void onNext(HttpResponse<List<HelpTypeInfo>> httpResponse) {
                 emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(serviceInfoList));
+                Log.i("onNext", gson.toJson(httpResponse));
 
-                if (serviceInfoList.getCode().equals("0")) {
+                if (httpResponse.getCode().equals("0")) {
 
-                    List<HelpTypeInfo> dataList = serviceInfoList.getData();
+                    List<HelpTypeInfo> dataList = httpResponse.getData();
                     dataAllList.addAll(dataList);
                     adapter.notifyDataSetChanged();
 
