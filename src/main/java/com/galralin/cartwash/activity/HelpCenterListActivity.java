@@ -115,8 +115,7 @@ public class HelpCenterListActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse<List<HelpTypeInfo>> httpResponse) {
                 emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(httpResponse));
+                Log.i("onNext", new Gson().toJson(httpResponse));
 
                 if (httpResponse.getCode().equals("0")) {
 
