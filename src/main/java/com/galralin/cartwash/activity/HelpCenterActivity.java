@@ -93,9 +93,9 @@ public class HelpCenterActivity extends BaseActivity {
 
         // The empty/error layout is added as a list footer, so it shows below any items and also
         // works as a tap-to-retry area.
-        View footerView1 = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        adapter.setFooterView(footerView1);
-        emptyLayout = footerView1.findViewById(R.id.error_layout);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
+        adapter.setFooterView(footerView);
+        emptyLayout = footerView.findViewById(R.id.error_layout);
         // 点击空布局重新加载
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
