@@ -113,11 +113,11 @@ public class MyCarLoveListActivity extends BaseActivity {
 
     /** Replaces the rows with the server's list. */
     private void dataListRequest() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postMyCarLoveList(new BaseSubscriber<HttpResponse<List<MyCarLoveInfo>>>() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.shortToast(MyCarLoveListActivity.this, e.message);
             }
 
@@ -128,9 +128,9 @@ public class MyCarLoveListActivity extends BaseActivity {
                     dataAllList.clear();
                     dataAllList.addAll(httpResponse.getData());
                     adapter.notifyDataSetChanged();
-                    emptyLayout.setErrorType(dataAllList.isEmpty() ? 3 : 4);
+                    emptyLayout.setErrorType(dataAllList.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     ToastUtil.shortToast(MyCarLoveListActivity.this, httpResponse.getMsg());
                 }
             }

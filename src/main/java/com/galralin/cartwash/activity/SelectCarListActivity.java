@@ -348,8 +348,9 @@ public class SelectCarListActivity extends BaseActivity {
      * screen.
      */
     private void dataListRequest() {
-        // The footer state is 2 while the request runs, then the callbacks set 4 then 3 (empty), 4
-        // (loaded) or 1 (failed). Tapping the footer retries this request.
+        // The footer shows loading while the request runs. A reply hides it, or shows no data when
+        // the list is empty; a failure or a refusal shows the network error. Tapping the footer retries
+        // this request.
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RetrofitClient.getInstance().postMyCarLoveList(new BaseSubscriber<HttpResponse<List<MyCarLoveInfo>>>() {
             @Override
