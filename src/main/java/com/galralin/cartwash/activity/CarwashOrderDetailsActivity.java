@@ -125,7 +125,7 @@ public class CarwashOrderDetailsActivity extends BaseActivity {
         final View dialogView = getLayoutInflater().inflate(R.layout.dialog_washing_car, null);
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(dialogView);
-        PhotoView photo_view = (PhotoView) dialogView.findViewById(R.id.iv_wash_car);
+        PhotoView photo_view = dialogView.findViewById(R.id.iv_wash_car);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         Display display = getWindowManager().getDefaultDisplay();

@@ -249,7 +249,7 @@ public class MyRefundApplyActivity extends BaseActivity {
     public void dialogWheelViewCarNo(final TextView textView) {
         // Writes the chosen reason title into textView on 确定. Cancel leaves the text as it was.
         final View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_wheelview, null);
-        final WheelView wheelView = (WheelView) outerView.findViewById(R.id.wheelView);
+        final WheelView wheelView = outerView.findViewById(R.id.wheelView);
         final BottomDialog bottomDialog = new BottomDialog(this, R.style.ActionSheetDialogStyle);
         bottomDialog.setContentView(outerView);
         bottomDialog.show();

@@ -136,7 +136,7 @@ public class VerifiCodeActivity extends BaseActivity {
         // The empty layout sits in the footer. Tapping it retries the request for the current
         // page.
         adapter.setFooterView(emptyView);
-        EmptyLayout emptyLayout = (EmptyLayout) (emptyView.findViewById(R.id.error_layout));
+        EmptyLayout emptyLayout = emptyView.findViewById(R.id.error_layout);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
