@@ -2,6 +2,7 @@ package com.galralin.cartwash.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Display;
@@ -127,7 +128,7 @@ public class CarwashOrderDetailsActivity extends BaseActivity {
         dialog.setContentView(dialogView);
         PhotoView photo_view = dialogView.findViewById(R.id.iv_wash_car);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = display.getWidth();
