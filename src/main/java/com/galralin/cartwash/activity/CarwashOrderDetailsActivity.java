@@ -138,11 +138,11 @@ public class CarwashOrderDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_common_title_right:
-                Intent intentt = new Intent(this, FaultTreatmentActivity.class);
+                Intent intent = new Intent(this, FaultTreatmentActivity.class);
                 // The fault page receives the device number and title taken from the loaded order.
-                intentt.putExtra("device_no",myOrderInfo.getDevice_no());
-                intentt.putExtra("device_name",myOrderInfo.getTitle());
-                startActivity(intentt);
+                intent.putExtra("device_no",myOrderInfo.getDevice_no());
+                intent.putExtra("device_name",myOrderInfo.getTitle());
+                startActivity(intent);
                 break;
             case R.id.iv_wash_before:
                 // The dialog is shown first, and the photo appears once Glide finishes loading
