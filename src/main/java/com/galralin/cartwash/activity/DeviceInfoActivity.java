@@ -511,7 +511,6 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
         if (marker == screenMarker || marker == locationMarker) {
         } else {
             String markerTitle = marker.getTitle();
-            String scoreNum = markerTitle.substring(1);
             // 标题以站点在列表中的下标开头
             String spaceObName = markerTitle.substring(0, markerTitle.indexOf("评分："));
             // Throws NumberFormatException if the title doesn't start with a number. get() throws
