@@ -150,11 +150,11 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
             LatLng latLngFind = new LatLng(latitude, longitude);
 
             //1、普通计算两点之间距离的方法 两点坐标（LatLng类型）
-            int distance1 = (int) AMapUtils.calculateLineDistance((new LatLng(latLngLocation.latitude, latLngLocation.longitude)), latLngFind);
+            int distance = (int) AMapUtils.calculateLineDistance((new LatLng(latLngLocation.latitude, latLngLocation.longitude)), latLngFind);
             if (locationInfo.getStatus() == 0 && locationInfo.getStatus_flag() == 1) {
-                distanceList.add(distance1);
+                distanceList.add(distance);
                 LocationCoordinateBean locationCoordinateBean = new LocationCoordinateBean();
-                locationCoordinateBean.setDistance(distance1);
+                locationCoordinateBean.setDistance(distance);
                 locationCoordinateBean.setLatitude(latitude);
                 locationCoordinateBean.setLongitude(longitude);
                 locationCoordinateBean.setId(id);
@@ -512,10 +512,10 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
         } else {
             String markerTitle = marker.getTitle();
             // 标题以站点在列表中的下标开头
-            String spaceObName = markerTitle.substring(0, markerTitle.indexOf("评分："));
+            String indexText = markerTitle.substring(0, markerTitle.indexOf("评分："));
             // Throws NumberFormatException if the title doesn't start with a number. get() throws
             // if the list changed size after the markers were built.
-            int markerIndex = Integer.parseInt(spaceObName);
+            int markerIndex = Integer.parseInt(indexText);
             // Stored in a field so the dialog's OK listener can read it later.
             locationInfoSelected = locationInfoList.get(markerIndex);
             Double latitude = Double.parseDouble(locationInfoSelected.getLatitude());
