@@ -479,8 +479,8 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
             stringBuffer.append("洗车地址：" + locationInfo.getAddress());
             String title = i + "评分：";
             // Overwritten on each pass, so these end up holding the last station's values.
-            Status = locationInfo.getStatus();
-            Status_flag = locationInfo.getStatus_flag();
+            status = locationInfo.getStatus();
+            statusFlag = locationInfo.getStatus_flag();
             MarkerOptions markerOption = new MarkerOptions()
                     .anchor(0.5f, 0.5f)
                     .position(latLngFind)
@@ -494,7 +494,7 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
         }
     }
 
-    private int Status, Status_flag;
+    private int status, statusFlag;
 
     /**
      * 加载自定义Marker布局
