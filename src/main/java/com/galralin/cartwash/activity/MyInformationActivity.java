@@ -264,7 +264,6 @@ public class MyInformationActivity extends BaseActivity {
            @Override
            public void onNext(HttpResponse httpResponse) {
                hideWaitDialog();
-               Gson gson = new Gson();
                if (httpResponse.getCode().equals("0")) {
                    PropertyUtil.getPropertyUtil().loginUserOut();
                     finish();
