@@ -225,7 +225,7 @@ public class MyInformationActivity extends BaseActivity {
                     ToastUtil.shortToast(this, "您还有未使用的金额，故无法注销账号。");
                     return ;
                 }else{
-                    AlertDialog.Builder mbuilderSex = new AlertDialog.Builder(this).setTitle("警告!")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("警告!")
                             .setMessage("确定要注销账号么?")
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -238,7 +238,7 @@ public class MyInformationActivity extends BaseActivity {
                                     closeAccount();
                                 }
                            });
-                    AlertDialog dialog=mbuilderSex.create();
+                    AlertDialog dialog=builder.create();
                     dialog.show();
                 }
 
