@@ -186,13 +186,13 @@ public class MyInformationActivity extends BaseActivity {
                         break;
                 }
                 // Confirm without tapping a row keeps the preselected sex.
-                sexselectedPostition = selected + 1;
+                selectedSexCode = selected + 1;
                 AlertDialog.Builder builderSex = DialogHelp.getSingleChoiceDialog(this, "操作", sexs, selected, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Converts the 0-based row to the server code, e.g. row 1 becomes 2, which
                         // setUserInformation shows as 女.
-                        sexselectedPostition = which + 1;
+                        selectedSexCode = which + 1;
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -200,7 +200,7 @@ public class MyInformationActivity extends BaseActivity {
                         Map<String, Object> map = new HashMap<>();
                         // The change is not drawn here. The view refreshes when the resulting
                         // "MyInformationUpdate" event triggers a refetch.
-                        map.put("user_sex", sexselectedPostition);
+                        map.put("user_sex", selectedSexCode);
                         postMapInformationEdit(map);
                         dialog.cancel();
                     }
@@ -347,7 +347,7 @@ public class MyInformationActivity extends BaseActivity {
      */
     private ArrayList<String> path = new ArrayList<>();
     String sex = "";
-    int sexselectedPostition = 0;
+    int selectedSexCode = 0;
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
