@@ -61,7 +61,7 @@ public class MyRefundApplyActivity extends BaseActivity {
     EditTextClearable et_id_number;
 
     /**
-     * Snapshot of the form taken when btn_sure is pressed. requestMobileEdit sends these values,
+     * Snapshot of the form taken when btn_sure is pressed. requestRefundApply sends these values,
      * so text edited after the confirmation dialog opens is not sent.
      */
     private String refundReason,account,bank,user_realname,id_number;
@@ -182,7 +182,7 @@ public class MyRefundApplyActivity extends BaseActivity {
                     }
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        requestMobileEdit();
+                        requestRefundApply();
                     }
                 }).create().show();
                 break;
@@ -288,7 +288,7 @@ public class MyRefundApplyActivity extends BaseActivity {
     /**
      * 申请退款
      */
-    private void requestMobileEdit() {
+    private void requestRefundApply() {
         // The wait dialog is hidden in both onError and onNext.
         showWaitDialog();
         RetrofitClient.getInstance().postUserCash(account,bank,user_realname,id_number,refundReason, new BaseSubscriber<HttpResponse>() {
