@@ -233,7 +233,7 @@ public class MyRefundApplyActivity extends BaseActivity {
                         if (RefunReasonIndex >= RefunReasonStringList.size()) {
                             RefunReasonIndex = 0;
                         }
-                        dialogWheelViewCarNo(ed_refund_reason);
+                        dialogWheelViewReason(ed_refund_reason);
 
                     }
                 }
@@ -246,7 +246,7 @@ public class MyRefundApplyActivity extends BaseActivity {
      * 退款原因选择
      *
      */
-    public void dialogWheelViewCarNo(final TextView textView) {
+    public void dialogWheelViewReason(final TextView textView) {
         // Writes the chosen reason title into textView on 确定. Cancel leaves the text as it was.
         final View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_wheelview, null);
         final WheelView wheelView = outerView.findViewById(R.id.wheelView);
