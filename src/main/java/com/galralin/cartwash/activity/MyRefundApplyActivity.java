@@ -204,12 +204,12 @@ public class MyRefundApplyActivity extends BaseActivity {
                 startActivity(new Intent(MyRefundApplyActivity.this,MainRechargeMonthActivity.class));
                 break;
             case R.id.rl_select_reason://选择原因
-                SelectRefundReason();
+                selectRefundReason();
                 break;
         }
     }
 
-    private void SelectRefundReason() {
+    private void selectRefundReason() {
         // Reasons are fetched on every tap. The selector opens only for code "0" with a non-empty
         // list. An error toasts, and an empty list does nothing.
         RetrofitClient.getInstance().postRefunReasonList(new BaseSubscriber<HttpResponse<List<RefunReasonInfo>>>() {
