@@ -94,8 +94,8 @@ public class MyRefundApplyActivity extends BaseActivity {
         // open the camera.
         initAccessTokenWithAkSk();
         tv_common_title_name.setText("申请退款");
-        String getMoney = getIntent().getStringExtra("Money");
-        tv_money.setText("¥ " + getMoney);
+        String money = getIntent().getStringExtra("Money");
+        tv_money.setText("¥ " + money);
     }
 
     /**
