@@ -148,19 +148,19 @@ public class LoginUserActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onNext(HttpResponse userInfoHttpResponse) {
+            public void onNext(HttpResponse response) {
                 hideWaitDialog();
                 Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(userInfoHttpResponse));
+                Log.i("onNext", gson.toJson(response));
 
-                if (userInfoHttpResponse.getCode().equals("0")) {
-                    SendSmsCodeInfo data = (SendSmsCodeInfo) userInfoHttpResponse.getData();
+                if (response.getCode().equals("0")) {
+                    SendSmsCodeInfo data = (SendSmsCodeInfo) response.getData();
                     msg_id = data.getMsg_id();
                     ToastUtil.shortToast(LoginUserActivity.this, "验证码已发送");
                     mHandler.sendEmptyMessage(60);
 
                 } else {
-                    ToastUtil.shortToast(LoginUserActivity.this, userInfoHttpResponse.getMsg());
+                    ToastUtil.shortToast(LoginUserActivity.this, response.getMsg());
                 }
             }
         });
