@@ -150,8 +150,7 @@ public class LoginUserActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onNext(HttpResponse response) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(response));
+                Log.i("onNext", new Gson().toJson(response));
 
                 if (response.getCode().equals("0")) {
                     SendSmsCodeInfo data = (SendSmsCodeInfo) response.getData();
@@ -207,8 +206,7 @@ public class LoginUserActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onNext(HttpResponse<UserInfo> userInfoHttpResponse) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(userInfoHttpResponse));
+                Log.i("onNext", new Gson().toJson(userInfoHttpResponse));
 
                 if (userInfoHttpResponse.getCode().equals("0")) {
 
