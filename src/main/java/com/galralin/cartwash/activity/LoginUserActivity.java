@@ -221,9 +221,9 @@ public class LoginUserActivity extends BaseActivity implements TextWatcher {
 
                             }
                         });
-                        AlertDialog dialog2 = builder.create();
-                        dialog2.setCanceledOnTouchOutside(false);
-                        dialog2.show();
+                        AlertDialog dialog = builder.create();
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
 
                         return;
                     } else
