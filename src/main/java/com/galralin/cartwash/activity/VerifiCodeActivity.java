@@ -180,18 +180,18 @@ public class VerifiCodeActivity extends BaseActivity {
                 // Code "0" carries a page of data, "1" means no more data, and anything else is
                 // shown as an error.
                 if (response.getCode().equals("0")) {
-                    List<VerifiCodeInfo> receptionOrderlist = (List<VerifiCodeInfo>) response.getData();
+                    List<VerifiCodeInfo> pageList = (List<VerifiCodeInfo>) response.getData();
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         dataAllList.clear();
                     }
 
-                    dataAllList.addAll(receptionOrderlist);
+                    dataAllList.addAll(pageList);
                     adapter.notifyDataSetChanged();
 
                     // An empty page ends paging without advancing page, so a retry asks for the
                     // same page.
-                    if (receptionOrderlist.size() <= 0) {
+                    if (pageList.size() <= 0) {
                         isMore = false;
                         httpUtils.noDataMore(page, isRefresh);
                     } else {
