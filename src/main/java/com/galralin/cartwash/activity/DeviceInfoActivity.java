@@ -258,7 +258,7 @@ public class DeviceInfoActivity extends BaseActivity implements AMapLocationList
     private void setupLocationStyle() {
         //自定义系统定位蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point));
         // Alpha 0 makes the accuracy circle's edge and fill invisible.
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
