@@ -39,14 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
+ * Shows the signed-in user's avatar, nickname, sex and mobile, and lets each be changed or the
+ * account be closed.
+ *
  * @Description:个人信息
  */
 public class MyInformationActivity extends BaseActivity {
 
-    /**
-     * Shows the signed-in user's avatar, nickname, sex and mobile, and lets each be changed or the
-     * account be closed.
-     */
     @BindView(R.id.tv_common_title_name)
     TextView tv_common_title_name;
 

@@ -26,13 +26,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
+ * Edits one user field named by the "type" extra, with the value typed into et_content.
+ *
  * @Description:个人信息：昵称修改
  */
 public class MyInformationEidtActivity extends BaseActivity {
 
-    /**
-     * Edits one user field named by the "type" extra, with the value typed into et_content.
-     */
     @BindView(R.id.tv_common_title_name)
     TextView tv_common_title_name;
     @BindView(R.id.et_content)
