@@ -49,10 +49,10 @@ public class CarwashOrderActivity extends BaseActivity {
         //给ViewPager设置适配器
         vp_view.setAdapter(adapter);
         //设置缓存页数
+        // With only 2 pages, an offscreen limit of 3 keeps both fragments alive at all times.
         vp_view.setOffscreenPageLimit(3);
         //TabLayout 同步设置
         vp_view.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_view));
-        // With only 2 pages, an offscreen limit of 3 keeps both fragments alive at all times.
         tab_view.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vp_view));
         //TabLayout 与 Viewpager关联
         tab_view.setupWithViewPager(vp_view);
