@@ -83,7 +83,11 @@ public class WashFlowTest {
         return (String) Ui.field(washing, "iconURL");
     }
 
-    /** The machine link the screen holds (null until it is open). */
+    /**
+     * The machine link the screen holds (null until it is open). The screen holds it weakly, so a
+     * link collected before its read thread takes hold of it is opened again by the next heartbeat:
+     * wait for it with the clock running.
+     */
     private static Socket link(Activity screen) {
         WeakReference<?> held = (WeakReference<?>) Ui.field(screen, "mSocket");
         return held == null ? null : (Socket) held.get();
@@ -91,7 +95,7 @@ public class WashFlowTest {
 
     /** Waits for the screen's machine link and has the machine side close it. */
     private static void dropLink(Activity screen) {
-        Backend.waitFor(() -> link(screen) != null && Backend.server().dropMachineLink(link(screen).getLocalPort()));
+        Ui.waitTimed(() -> link(screen) != null && Backend.server().dropMachineLink(link(screen).getLocalPort()));
     }
 
     private static Store.Order stored(String orderNo) {
@@ -233,7 +237,7 @@ public class WashFlowTest {
     public void aScanCancelledAtTheQueueLeavesOneMachineLink() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainWashCarOrderActivity queue = open(MainWashCarOrderActivity.class, extras("HZ0001", order("HZ0001")));
-        Backend.waitFor(() -> link(queue) != null);
+        Ui.waitTimed(() -> link(queue) != null);
         Socket first = link(queue);
         Ui.tap(queue.findViewById(R.id.tv_scan_open));
         shadowOf(queue).receiveResult(shadowOf(queue).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("barCode", "0"));
@@ -246,7 +250,7 @@ public class WashFlowTest {
         Intent order = extras("HZ0001", order("HZ0001"));
         for (Class<? extends Activity> screen : Arrays.asList(MainWashCarOrderActivity.class, MainCarWashStartActivity.class, MainCarWashLodingActivity.class)) {
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, new Intent(order).setClass(RuntimeEnvironment.getApplication(), screen)).setup();
-            Backend.waitFor(() -> link(shown.get()) != null);
+            Ui.waitTimed(() -> link(shown.get()) != null);
             Socket link = link(shown.get());
             shown.pause().stop().destroy();
             assertTrue(screen.getSimpleName(), link.isClosed());
