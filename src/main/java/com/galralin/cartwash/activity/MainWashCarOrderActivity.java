@@ -527,8 +527,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 if (result.getCode().equals("0")) {//成功
                     tv_car_no.setText(carNo);
                     ToastUtil.shortToast(MainWashCarOrderActivity.this, result.getMsg());
@@ -547,8 +546,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
 
             @Override
             public void onNext(HttpResponse<List<MyCarLoveInfo>> result) {
-                Gson gson = new Gson();
-                LogUtil.printJson(gson.toJson(result), "爱车信息");
+                LogUtil.printJson(new Gson().toJson(result), "爱车信息");
                 if (result.getCode().equals("0")) {//成功
                     List<MyCarLoveInfo> content = result.getData();
                     MyCarLoveInfo info = new MyCarLoveInfo();
@@ -646,8 +644,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 // On success the page routes by Stop_check. Any other code cancels the whole
                 // order.
                 if (result.getCode().equals("0")) {//成功
@@ -685,8 +682,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 if (result.getCode().equals("0")) {//成功
                     if (Stop_check == 0) {
                         Intent intent = new Intent(MainWashCarOrderActivity.this, MainCarWashStartActivity.class);
@@ -725,8 +721,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 // Codes "0" and "1" both close the page and report 200 to the caller. Any other
                 // code keeps the page open.
                 if (result.getCode().equals("0")) {//成功
@@ -762,8 +757,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse<LocationInfo> result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 if (result.getCode().equals("0")) {//成功
                     // locationInfo is set only on success and stays null otherwise, which the
                     // route button checks.
@@ -788,8 +782,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(HttpResponse result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                Log.i("onNext", gson.toJson(result));
+                Log.i("onNext", new Gson().toJson(result));
                 if (result.getCode().equals("0")) {//成功
                     if (Stop_check == 0) {//不是停车，开始洗车
                         Intent intent = new Intent(MainWashCarOrderActivity.this, MainCarWashStartActivity.class);
@@ -824,8 +817,7 @@ public class MainWashCarOrderActivity extends BaseActivity {
             @Override
             public void onNext(ScanOrderOpenInfo result) {
                 hideWaitDialog();
-                Gson gson = new Gson();
-                LogUtil.printJson(gson.toJson(result), "订单生成以后扫码开门");
+                LogUtil.printJson(new Gson().toJson(result), "订单生成以后扫码开门");
                 if (result.getCode().equals("0")) {
                     // Only data "order" is acted on. Cmd code "1" opens the parking page, "2" the
                     // wash page, and any other value leaves this page as it is.
